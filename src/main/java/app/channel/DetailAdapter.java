@@ -1,0 +1,199 @@
+package app.channel;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.bp.box.activities.DiziDetayActivity;
+import com.bp.box.activities.FilmDetayActivity;
+import com.squareup.picasso.Picasso;
+
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.Category;
+import app.security.AppConfig;
+
+import org.conscrypt.Conscrypt;
+
+public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHolder> {
+
+    private final Context context;
+    private final List<Category> items;
+    private final List<Category> allItems;  // Tam liste saklamak için
+
+    ProgressDialog loadingDialog;
+
+    // Filter metodu
+    private final Filter searchFilter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Category> filteredList = new ArrayList<>();
+            if (constraint == null || constraint.length() == 0) {
+                filteredList.addAll(allItems);
+            } else {
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (Category item : allItems) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
+                    }
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items.clear();
+            //noinspection unchecked
+            items.addAll((List<Category>) results.values);
+            j();
+        }
+    };
+
+    public Filter getSearchFilter() {
+        return searchFilter;
+    }
+
+
+    public static class DetailHolder extends RecyclerView.ViewHolder {
+        LinearLayout container;
+        TextView nameView;
+        ImageView imageView;
+
+        public DetailHolder(View view) {
+            super(view);
+
+            container = (LinearLayout) view.findViewById(R.id.container);
+            nameView = (TextView) view.findViewById(R.id.name);
+            imageView = (ImageView) view.findViewById(R.id.img);
+
+        }
+
+    }
+
+    public DetailAdapter(Context context, List<Category> items) {
+        this.context = context;
+        this.items = items;
+        this.allItems = new ArrayList<>(items);  // Tam listeyi sakla
+        loadingDialog = new ProgressDialog(context);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(DetailHolder holder, int position) {
+        holder.nameView.setText(items.get(position).getName());
+        Picasso.get().k(items.get(position).getImage()).f(R.drawable.loading_shape).into(holder.imageView);
+
+
+    }
+
+    @Override
+    public DetailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_vod_item, parent, false);
+        DetailHolder holder = new DetailHolder(view);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        holder.container.setOnClickListener((view1) -> {
+            onItemClick(holder, view1);
+        });
+
+        return holder;
+    }
+
+    private static void exitAppNoVpn(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void exitAppNoProxy(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private void onItemClick(DetailHolder holder, View view) {
+        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+            if (AppConfig.isVpnActive()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.m(context.getString(R.string.noVPN));
+                builder.f(R.mipmap.ic_launcher);
+                builder.d(false);
+                builder.h(context.getString(R.string.noVPNdes));
+
+                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+
+                AlertDialog alertDialog = builder.a();
+                alertDialog.show();
+
+            } else {
+
+                switch (items.get(holder.k()).getType()) {
+                    case "film":
+                        Intent filmi = new Intent(context, FilmDetayActivity.class);
+                        filmi.putExtra("filmName",
+                                items.get(holder.k()).getName());
+                        filmi.putExtra("filmDetay",
+                                items.get(holder.k()).getDetail());
+                        filmi.putExtra("filmImg",
+                                items.get(holder.k()).getImage());
+                        filmi.putExtra("filmUrl",
+                                items.get(holder.k()).getUrl());
+                        filmi.putExtra("filmType",
+                                items.get(holder.k()).getType());
+
+                        context.startActivity(filmi);
+                        break;
+
+                    case "dizi":
+                        Intent dizi = new Intent(context, DiziDetayActivity.class);
+                        dizi.putExtra("diziName",
+                                items.get(holder.k()).getName());
+                        dizi.putExtra("diziDetay",
+                                items.get(holder.k()).getDetail());
+                        dizi.putExtra("diziImg",
+                                items.get(holder.k()).getImage());
+                        dizi.putExtra("diziUrl",
+                                items.get(holder.k()).getUrl());
+                        dizi.putExtra("diziType",
+                                items.get(holder.k()).getType());
+
+                        context.startActivity(dizi);
+                        break;
+
+
+
+                }
+
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.m(context.getString(R.string.noProxy));
+            builder.f(R.mipmap.ic_launcher);
+            builder.d(false);
+            builder.h(context.getString(R.string.noProxyDes));
+
+            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+
+            AlertDialog alertDialog = builder.a();
+            alertDialog.show();
+
+        }
+    }
+}

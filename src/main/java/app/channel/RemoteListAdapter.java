@@ -1,0 +1,278 @@
+package app.channel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l8.b0_2;
+import l8.c0_2;
+import l8.e_2;
+import l8.f_2;
+import l8.g_2;
+import l8.x_2;
+import l8.y_2;
+
+import org.conscrypt.Conscrypt;
+
+import app.security.AppConfig;
+import model.Category;
+
+/**
+ * Rows whose tap runs two chained network requests: the first page supplies a value that the
+ * second request sends as a header. It also supports filtering by name.
+ */
+public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.RemoteViewHolder> {
+
+    private final List<Category> items;
+    /**
+     * A snapshot taken at construction. Filtering always starts from it, so entries added to the
+     * caller's list later never match and are dropped by the next filter.
+     */
+    private final List<Category> allItems;
+    String videoUrl;
+    ProgressDialog progressDialog;
+    private final Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Category> filteredList = new ArrayList<>();
+            // A null or empty constraint restores every item. Otherwise the match is a
+            // case-insensitive substring after trimming: "  Spor " matches "Spor TV". A
+            // whitespace-only constraint trims to empty and matches everything.
+            if (constraint == null || constraint.length() == 0) {
+                filteredList.addAll(allItems);
+            } else {
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (Category item : allItems) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
+                    }
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            // Clears and refills the caller's list in place, so the caller sees the filtered
+            // contents too.
+            items.clear();
+            items.addAll((List<Category>) results.values);
+            notifyDataSetChanged();
+        }
+    };
+    private final Context context;
+    String categoryName;
+    String link;
+    String categoryKey;
+
+    public RemoteListAdapter(Context context, List<Category> items) {
+        this.context = context;
+        this.items = items;
+        allItems = new ArrayList<>(items);
+        // One dialog is created per adapter and reused for every tap. It needs an Activity
+        // context.
+        progressDialog = new ProgressDialog(context);
+    }
+
+    @Override
+    public RemoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.row_tv_item, parent, false);
+        final RemoteViewHolder viewHolder = new RemoteViewHolder(view);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        viewHolder.container.setOnClickListener(view1 -> onItemClick(viewHolder, view1));
+        return viewHolder;
+    }
+
+    private void onItemClick(RemoteViewHolder viewHolder, View view) {
+        // These are stored in fields for the asynchronous callbacks. A second tap before the first
+        // request finishes overwrites them.
+        categoryName = items.get(viewHolder.k()).getName();
+        videoUrl = items.get(viewHolder.k()).getUrl();
+        categoryKey = items.get(viewHolder.k()).getKey();
+        // The proxy system properties must match the expected value before anything is fetched
+        boolean proxyCheckPassed = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl)).equals(AppConfig.nullBaseUrl);
+
+        if (proxyCheckPassed) {
+            if (AppConfig.isVpnActive()) {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                builder.m(context.getString(R.string.noVPN));
+                builder.f(R.mipmap.ic_launcher);
+                builder.d(false);
+                builder.h(context.getString(R.string.noVPNdes));
+                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnVpnDialog(dialog, which));
+                builder.a().show();
+            } else {
+                fetchPage();
+            }
+        } else {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.m(context.getString(R.string.noProxy));
+            builder.f(R.mipmap.ic_launcher);
+            builder.d(false);
+            builder.h(context.getString(R.string.noProxyDes));
+            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnProxyDialog(dialog, which));
+            builder.a().show();
+        }
+    }
+
+    private static void exitAppOnVpnDialog(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void exitAppOnProxyDialog(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private void fetchPage() {
+        showProgress();
+        x_2 mediaType = x_2.f(AppConfig.appJson);
+        b0_2 body = b0_2.c(mediaType, AppConfig.pageRequestBody);
+        g_2 spec = new g_2.a_2().a(AppConfig.pagePinHost, AppConfig.pagePin).b();
+        y_2 client = new y_2.a_2().c(spec).a();
+        l8.a0_2 request = new l8.a0_2.a_2().j(body).p(AppConfig.pageApiUrl).a(AppConfig.userAgent, AppConfig.userAgentValue).a(AppConfig.contentType, AppConfig.appJson).a(AppConfig.accept, AppConfig.appJson).a(AppConfig.cache, AppConfig.noCache).b();
+        // The callbacks run off the main thread, which is why the Toasts go through runOnUiThread.
+        // A failed call only cancels; the dialog was made cancelable, so the user can close it.
+        client.a(request).j0(new f_2() {
+                                 @Override
+                                 public void b(e_2 call, IOException e) {
+                                     call.cancel();
+                                 }
+
+                                 @Override
+                                 public void a(e_2 call, c0_2 response) {
+                                     if (response.r0()) {
+                                         String myResponse = response.e().Q();
+                                         Pattern pattern = Pattern.compile(AppConfig.pagePattern, Pattern.MULTILINE);
+                                         Matcher matcher = pattern.matcher(myResponse);
+                                         // Only the first match is used. requestStreamUrl is
+                                         // reached only from here, after link has been set from
+                                         // group 1.
+                                         if (matcher.find()) {
+                                             for (int i = 1; i <= matcher.groupCount(); i++) {
+                                                 link = matcher.group(1);
+                                             }
+                                             requestStreamUrl();
+                                         } else {
+                                             dismissProgress();
+                                             ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error), Toast.LENGTH_LONG).show());
+                                         }
+                                     } else {
+                                         dismissProgress();
+                                         ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
+                                     }
+                                 }
+                             }
+        );
+    }
+
+    /**
+     * videoUrl is spliced into the JSON body without escaping, so it must not contain a quote or a
+     * backslash.
+     */
+    private void requestStreamUrl() {
+
+        x_2 mediaType = x_2.f(AppConfig.appJson);
+        b0_2 body = b0_2.c(mediaType, "{\"url\":\"" + videoUrl + "\"}");
+        g_2 spec = new g_2.a_2().a(AppConfig.streamPinHost, AppConfig.streamPin).b();
+        y_2 client = new y_2.a_2().c(spec).a();
+        l8.a0_2 request = new l8.a0_2.a_2().j(body).p(AppConfig.streamApiUrl).a(AppConfig.userAgent, AppConfig.userAgentValue).a(AppConfig.watchedSig, link).a(AppConfig.contentType, AppConfig.appJson).a(AppConfig.accept, AppConfig.appJson).a(AppConfig.cache, AppConfig.noCache).b();
+        client.a(request).j0(new f_2() {
+                                 @Override
+                                 public void b(e_2 call, IOException e) {
+                                     call.cancel();
+                                 }
+
+                                 @Override
+                                 public void a(e_2 call, c0_2 response) {
+                                     if (response.r0()) {
+                                         String myResponse = response.e().Q();
+                                         // The catch covers a streamPattern that fails to compile.
+                                         try {
+                                             Pattern pattern = Pattern.compile(AppConfig.streamPattern);
+                                             Matcher matcher = pattern.matcher(myResponse);
+                                             while (matcher.find()) {
+                                                 dismissProgress();
+                                             }
+                                         } catch (Exception e) {
+                                             e.printStackTrace();
+                                         }
+                                     } else {
+                                         dismissProgress();
+                                         ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
+                                     }
+                                 }
+                             }
+        );
+    }
+
+    public void dismissProgress() {
+        progressDialog.dismiss();
+    }
+
+    public void showProgress() {
+        progressDialog.setMessage(context.getString(R.string.data_cek));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+
+    @Override
+    public void onBindViewHolder(RemoteViewHolder holder, int position) {
+        holder.nameText.setText(items.get(position).getName());
+        if (items.get(position).getImage().isEmpty()) {
+            Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+        } else {
+            Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    /**
+     * Used by the host screen's search. It returns the same Filter instance every time.
+     */
+    public Filter getFilter() {
+        return filter;
+    }
+
+
+    public static class RemoteViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout container;
+        TextView nameText;
+        ImageView imageView;
+
+        public RemoteViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.container);
+            nameText = itemView.findViewById(R.id.name);
+            imageView = itemView.findViewById(R.id.img);
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package app.channel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.bp.box.activities.Hu2Activity;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l8.a0_2;
+import l8.b0_2;
+import l8.c0_2;
+import l8.e_2;
+import l8.f_2;
+import l8.g_2;
+import l8.x_2;
+import l8.y_2;
+
+import org.conscrypt.Conscrypt;
+
+import app.security.AppConfig;
+import model.Category;
+
+/**
+ * Searchable list of categories. A tap runs the proxy and VPN checks, then chains two requests. A
+ * value taken from the first response is stored in responseUrl and sent back with the category URL
+ * in the second request. The second response is handed to Hu2Activity.
+ */
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHolder> {
+
+
+    private final Context context;
+    private final List<Category> categories;
+    /**
+     * Snapshot taken at construction. Filtering always starts from it, so items added to the
+     * caller's list later never show up in search results.
+     */
+    private final List<Category> allCategories;
+
+    ProgressDialog progressDialog;
+
+    String catUrl,catName;
+
+    String responseUrl;
+
+    public SearchAdapter(Context context, List<Category> categories) {
+        this.context = context;
+        this.categories = categories;
+        this.allCategories = new ArrayList<>(categories);
+        progressDialog = new ProgressDialog(context);
+    }
+
+    @Override
+    public SearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_tv_item, parent, false);
+
+        SearchHolder holder = new SearchHolder(view);
+        // This works process-wide: Conscrypt becomes the first security provider. Once it is
+        // installed, repeat calls return -1 and change nothing.
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        holder.container.setOnClickListener(v -> onItemClick(holder, v));
+
+        return holder;
+    }
+
+
+    private void onItemClick(SearchHolder holder, View v) {
+
+        // Stored in fields because requestStream reads them later from a network callback. A
+        // second tap before that callback replaces them.
+        catName = categories.get(holder.k()).getName();
+        catUrl = categories.get(holder.k()).getUrl();
+
+        // Any proxy setting other than the expected one blocks the app
+        String proxyHost1 = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl));
+
+        // Unset properties join to "null:null". Any value other than AppConfig.nullBaseUrl ends in
+        // the exit dialog.
+        if (!(proxyHost1.equals(AppConfig.nullBaseUrl))) {
+
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder4 = new androidx.appcompat.app.AlertDialog.Builder(
+                    context);
+            alertDialogBuilder4.m(context.getString(R.string.noProxy));
+            alertDialogBuilder4.f(R.mipmap.ic_launcher);
+            alertDialogBuilder4.d(false);
+            alertDialogBuilder4
+                    .h(context.getString(R.string.noProxyDes));
+            alertDialogBuilder4.k(context.getString(R.string.ok),
+                    (dialogInterface, i) -> exitOnProxyError(dialogInterface, i));
+
+            androidx.appcompat.app.AlertDialog alertDialog4 = alertDialogBuilder4.a();
+            alertDialog4.show();
+        } else {
+
+
+            // Reached only when the proxy check has passed.
+            if (AppConfig.isVpnActive()) {
+
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(
+                        context);
+                alertDialogBuilder2.m(context.getString(R.string.noVPN));
+                alertDialogBuilder2.f(R.mipmap.ic_launcher);
+                alertDialogBuilder2.d(false);
+                alertDialogBuilder2.h(context.getString(R.string.noVPNdes));
+                alertDialogBuilder2
+                        .k(context.getString(R.string.ok),
+                                (dialog, id) -> exitOnVpnError(dialog, id));
+                androidx.appcompat.app.AlertDialog alertDialog2 = alertDialogBuilder2.a();
+                alertDialog2.show();
+            } else {
+
+                requestPage();
+
+            }
+
+
+        }
+
+
+    }
+
+
+    /**
+     * The parameters are unused and only match the listener's shape. Exiting ends the whole
+     * process.
+     */
+    private static void exitOnVpnError(final DialogInterface dialog, final int id) {
+        System.exit(0);
+    }
+
+
+    private static void exitOnProxyError(final DialogInterface dialog, final int id) {
+        System.exit(0);
+    }
+
+
+
+    private final Filter filter = new Filter() {
+        @Override
+        protected Filter.FilterResults performFiltering(CharSequence constraint) {
+            List<Category> filteredList = new ArrayList<>();
+            // A null or empty query restores the full snapshot.
+            if (constraint == null || constraint.length() == 0) {
+                filteredList.addAll(allCategories);
+            } else {
+                // This is a case-insensitive substring test on the trimmed query, so "  Show "
+                // matches a name "ShowTV". Every Category name must be non-null.
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (Category item : allCategories) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
+                    }
+                }
+            }
+            Filter.FilterResults results = new Filter.FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
+            // Clears and refills the same list object the caller passed in, so the caller's list
+            // changes too.
+            categories.clear();
+            categories.addAll((List) results.values);
+            notifyDataSetChanged();
+        }
+    };
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    @Override
+    public void onBindViewHolder(SearchHolder holder, int position) {
+        holder.nameView.setText(categories.get(position).getName());
+        Picasso.get()
+                .load(categories
+                        .get(position)
+                        .getImage())
+                .f(R.drawable.loading_shape)
+                .into(holder.imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    public static class SearchHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout container;
+        TextView nameView;
+        ImageView imageView;
+        ImageButton infoButton;
+
+        public SearchHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.container);
+            nameView = itemView.findViewById(R.id.name);
+            imageView = itemView.findViewById(R.id.img);
+            infoButton = itemView.findViewById(R.id.film_info);
+        }
+    }
+
+    public void showProgress() {
+        progressDialog.setMessage(context.getString(R.string.data_cek));
+        progressDialog.setIndeterminate(false);
+        // Cancelable: the user can dismiss the dialog, but that does not stop the request already
+        // in flight.
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+
+    public void hideProgress() {
+        progressDialog.dismiss();
+    }
+
+
+
+
+
+    private void requestPage() {
+        showProgress();
+
+        // First step. The body is AppConfig.configSlotOOne, and the response text is searched with
+        // AppConfig.configSlotPOne.
+        String mediaType1 = AppConfig.appJson;
+
+        b0_2 body = b0_2.c(
+                x_2.f(mediaType1), AppConfig.configSlotOOne);
+
+        g_2 pinner = new g_2.a_2()
+                .a(AppConfig.configSlotROne, AppConfig.configSlotUOne)
+                .b();
+
+        y_2 client = new y_2.a_2()
+
+                .c(pinner)
+                .a();
+
+        a0_2 request = new a0_2.a_2()
+
+                .j(body)
+                .p(AppConfig.configSlotLOne)
+                .a(AppConfig.userAgent, AppConfig.configSlotXOne)
+
+
+                .a(AppConfig.contentType, mediaType1)
+                .a(AppConfig.accept, mediaType1)
+
+                .a(AppConfig.cache, AppConfig.noCache)
+                .b();
+
+        e_2 call = client.a(request);
+        call.j0(new f_2() {
+            @Override
+            public void b(e_2 call, final IOException e) {
+                call.cancel();
+            }
+
+            @Override
+            public void a(e_2 call, c0_2 response) {
+                if (response.r0()) {
+
+                    final String myResponse = response.e().Q();
+                    // MULTILINE lets ^ and $ in the pattern match at every line break of the
+                    // response, not only at its ends.
+                    final Matcher matcher = Pattern.compile(AppConfig.configSlotPOne, Pattern.MULTILINE).matcher(myResponse);
+
+
+                    boolean find = matcher.find();
+                    if (find) {
+
+                        // Every pass stores the first group of the match
+                        for (int i = 1; i <= matcher.groupCount(); i++) {
+
+                            responseUrl = matcher.group(1);
+
+                        }
+
+                        // requestStream runs only after a match. If the pattern has no capture
+                        // group, the loop above never runs and responseUrl keeps any value from an
+                        // earlier tap.
+                        requestStream();
+
+                    } else {
+                        // Toasts go through runOnUiThread, so the adapter's context must be an
+                        // Activity; any other Context makes the cast throw ClassCastException.
+                        hideProgress();
+
+                        ((Activity) context).runOnUiThread(() -> {
+                            Toast.makeText(context, context.getString(R.string.data_error), Toast.LENGTH_LONG).show();
+                        });
+
+                    }
+                }
+                else {
+                    // A non-success status gets the connection message, while a successful
+                    // response with no match gets data_error.
+                    hideProgress();
+
+                    ((Activity) context).runOnUiThread(() -> {
+                        Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                    });
+
+                }
+
+
+
+
+            }
+
+
+        });
+
+    }
+
+    private void requestStream() {
+
+        String mediaType1 = AppConfig.appJson;
+        // Second step. The body is the tapped category's URL, and the value found in the first
+        // response goes out in the AppConfig.watchedSig header.
+        b0_2 body1 = b0_2.c(
+                x_2.f(mediaType1), catUrl);
+
+        g_2 pinner1 = new g_2.a_2()
+                .a(AppConfig.configSlotSOne, AppConfig.configSlotVOne)
+                .b();
+
+        y_2 client1 = new y_2.a_2()
+
+                .c(pinner1)
+                .a();
+
+        a0_2 request1 = new a0_2.a_2()
+
+                .j(body1)
+                .p(AppConfig.configSlotMOne)
+                .a(AppConfig.userAgent, AppConfig.configSlotXOne)
+                .a(AppConfig.watchedSig, responseUrl)
+
+                .a(AppConfig.contentType, mediaType1)
+                .a(AppConfig.accept, mediaType1)
+
+                .a(AppConfig.cache, AppConfig.noCache)
+                .b();
+
+        e_2 call1 = client1.a(request1);
+        call1.j0(new f_2() {
+            @Override
+            public void b(e_2 call1, final IOException e) {
+                call1.cancel();
+            }
+
+            @Override
+            public void a(e_2 call, c0_2 response) {
+                if (response.r0()) {
+
+                    final String myResponse = response.e().Q();
+                    Intent intent = new Intent(context, Hu2Activity.class);
+                    // Passes the raw response body on. Hu2Activity also receives the first-step
+                    // value under the AppConfig.token key.
+                    intent.putExtra("myResponse1", myResponse);
+                    intent.putExtra("catName", catName);
+                    intent.putExtra(AppConfig.token, responseUrl);
+                    context.startActivity(intent);
+                    hideProgress();
+
+                }else {
+                    hideProgress();
+
+                    ((Activity) context).runOnUiThread(() -> {
+                        Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                    });
+
+                }
+
+
+            }
+
+
+        });
+    }
+
+
+
+}

@@ -1,0 +1,281 @@
+package app.channel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.bp.box.exo.PlayerActivity;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.model.Category;
+import app.security.AppConfig;
+
+import l8.a0_2;
+import l8.c0_2;
+import l8.e_2;
+import l8.f_2;
+import l8.g_2;
+import l8.y_2;
+
+import org.conscrypt.Conscrypt;
+
+public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHolder> {
+
+    String itemUrl;
+    String itemTitle;
+    String itemType;
+    private final Context context;
+    private final List<Category> items;
+    private final List<Category> allItems;  // Tam liste saklamak için
+    ProgressDialog loadingDialog;
+    String streamUrl;
+    private static final String refererKey = AppConfig.EXTRA_REFERER;
+    private static final String cookieKey = AppConfig.EXTRA_COOKIE;
+    private static final String titleKey = AppConfig.EXTRA_TITLE;
+    private static final String sourceKey = AppConfig.EXTRA_SOURCE;
+
+    // Filter metodu
+    private final Filter searchFilter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            List<Category> filteredList = new ArrayList<>();
+            if (constraint == null || constraint.length() == 0) {
+                filteredList.addAll(allItems);
+            } else {
+                String filterPattern = constraint.toString().toLowerCase().trim();
+                for (Category item : allItems) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
+                    }
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = filteredList;
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items.clear();
+            //noinspection unchecked
+            items.addAll((List<Category>) results.values);
+            j();
+        }
+    };
+
+    public Filter getSearchFilter() {
+        return searchFilter;
+    }
+
+    public static class StreamHolder extends RecyclerView.ViewHolder {
+        LinearLayout container;
+        TextView nameView;
+        ImageView imageView;
+        ImageButton infoButton;
+
+        public StreamHolder(View view) {
+            super(view);
+
+            container = (LinearLayout) view.findViewById(R.id.container);
+            nameView = (TextView) view.findViewById(R.id.name);
+            imageView = (ImageView) view.findViewById(R.id.img);
+            infoButton = (ImageButton) view.findViewById(R.id.film_info);
+
+        }
+
+    }
+
+    public StreamAdapter(Context context, List<Category> items) {
+        this.context = context;
+        this.items = items;
+        this.allItems = new ArrayList<>(items);  // Tam listeyi sakla
+        loadingDialog = new ProgressDialog(context);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(StreamHolder holder, int position) {
+        holder.nameView.setText(items.get(position).getName());
+        Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+
+    }
+
+    @Override
+    public StreamHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_tv_item, parent, false);
+        StreamHolder holder = new StreamHolder(view);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        holder.container.setOnClickListener((view1) -> {
+            onItemClick(holder, view1);
+        });
+
+        return holder;
+    }
+
+    private static void exitAppNoVpn(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void exitAppNoProxy(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private void onItemClick(StreamHolder holder, View view) {
+        itemTitle = items.get(holder.k()).getName();
+        itemUrl = items.get(holder.k()).getUrl();
+        itemType = items.get(holder.k()).getKind();
+
+        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+            if (AppConfig.isVpnActive()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.m(context.getString(R.string.noVPN));
+                builder.f(R.mipmap.ic_launcher);
+                builder.d(false);
+                builder.h(context.getString(R.string.noVPNdes));
+
+                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+
+                AlertDialog alertDialog = builder.a();
+                alertDialog.show();
+
+            } else {
+                fetchAndPlay();
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.m(context.getString(R.string.noProxy));
+            builder.f(R.mipmap.ic_launcher);
+            builder.d(false);
+            builder.h(context.getString(R.string.noProxyDes));
+
+            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+
+            AlertDialog alertDialog = builder.a();
+            alertDialog.show();
+
+        }
+    }
+
+    private void fetchAndPlay() {
+
+        showLoading();
+        g_2 connectionSpec = new g_2.a_2()
+                .a(AppConfig.PIN_HOST,
+                        AppConfig.PIN_HASH)
+                .b();
+        y_2 httpClient = new y_2.a_2()
+                .c(connectionSpec)
+                .a();
+
+        a0_2 request = new a0_2.a_2()
+                .p(
+                        AppConfig.STREAM_PAGE_URL
+                                + itemUrl)
+                .a(
+                        AppConfig.REFERER_HEADER,
+                        AppConfig.STREAM_REFERER)
+                .a(
+                        AppConfig.ORIGIN_HEADER,
+                        AppConfig.STREAM_ORIGIN)
+                .a(
+                        AppConfig.ALT_ORIGIN_HEADER,
+                        AppConfig.STREAM_ORIGIN)
+                .a(
+                        AppConfig.USER_AGENT_HEADER,
+                        AppConfig.USER_AGENT)
+                .b();
+
+        httpClient.a(request)
+                .j0(new f_2() {
+                    @Override
+                    public void b(e_2 call, IOException e) {
+                        call.cancel();
+                    }
+
+                    @Override
+                    public void a(e_2 call, c0_2 response) {
+                        if (response.r0()) {
+                            String responseBody = response.e().Q();
+                            Pattern pattern3 = Pattern.compile(
+                                    AppConfig.STREAM_URL_PATTERN,
+                                    8);
+                            Matcher matcher3 = pattern3.matcher(
+                                    responseBody);
+                            if (matcher3.find()) {
+                                for (int i = 1; i <= matcher3.groupCount(); i++) {
+                                    streamUrl = matcher3.group(1);
+                                }
+                                Intent intent = new Intent(context, PlayerActivity.class);
+                                intent.putExtra("prefer_extension_decoders", false);
+                                intent.putExtra("abr_algorithm", "default");
+                                intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
+                                intent.setData(Uri.parse(streamUrl));
+                                intent.putExtra(titleKey, itemTitle);
+                                intent.putExtra(refererKey, AppConfig.STREAM_REFERER);
+                                intent.putExtra(sourceKey, AppConfig.STREAM_SOURCE);
+                                intent.putExtra(cookieKey, AppConfig.STREAM_COOKIE);
+
+                                context.startActivity(intent);
+
+                                hideLoading();
+                            } else {
+                                hideLoading();
+                                ((Activity)context).runOnUiThread(() -> showDataError());
+                            }
+                        } else {
+
+                            hideLoading();
+                            ((Activity)context).runOnUiThread(() -> showConnectionError());
+                        }
+                    }
+
+                    private void showDataError() {
+                        Toast.makeText(context, context.getString(R.string.data_error), Toast.LENGTH_LONG).show();
+                    }
+
+                    private void showConnectionError() {
+                        Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                    }
+                });
+
+    }
+
+    public void showLoading() {
+
+        loadingDialog.setMessage(context.getString(R.string.data_cek));
+        loadingDialog.setIndeterminate(false);
+        loadingDialog.setCancelable(true);
+        loadingDialog.show();
+    }
+    public void hideLoading() {
+        loadingDialog.dismiss();
+    }
+}

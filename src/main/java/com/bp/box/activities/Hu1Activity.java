@@ -1,0 +1,275 @@
+package com.bp.box.activities;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.conscrypt.Conscrypt;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.channel.SearchAdapter;
+import models.Category;
+import app.security.AppConfig;
+
+public class Hu1Activity extends AppCompatActivity {
+    String catName;
+    String catUrl;
+    String catImage;
+    private List<Category> channels;
+    private SearchAdapter adapter;
+    NavigationView navigationView;
+    Toolbar toolbar;
+    boolean ready = false;
+    ProgressDialog progressDialog;
+    private RecyclerView recyclerView;
+
+    private void loadCategory() {
+        showLoading();
+
+        String chars = (AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers);
+        StringBuilder sb = new StringBuilder();
+        SecureRandom rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++)
+            sb.append(chars.charAt(rnd.nextInt(chars.length())));
+        final String randomAnahtar = sb.toString();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder()
+                .add(AppConfig.pinnedHost, AppConfig.certificatePin)
+                .build();
+        RequestBody jsonBody = RequestBody.create(MediaType.f(AppConfig.jsonBaseUrl),AppConfig.bir+randomAnahtar+AppConfig.sifir+randomAnahtar);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
+                .build();
+
+        Request request;
+        request = new Request.Builder()
+                .url(catUrl)
+                .j(jsonBody)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer,AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
+                .build();
+
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if(response.r0()){
+                    // The response is encrypted twice with the same key
+                    String encryptedData = decrypt(randomAnahtar, response.body().string());
+                    String decryptedStreamsString = decrypt(randomAnahtar, encryptedData);
+                    try {
+                        JSONArray jArray = new JSONArray(decryptedStreamsString);
+                        for(int i=0;i < jArray.length();i++) {
+                            JSONObject obj = jArray.getJSONObject(i);
+                            Category category = new Category();
+                            category.setName(obj.getString("hName"));
+                            category.setUrl(obj.getString("hJS"));
+                            category.setSecondUrl(obj.getString("hJS2"));
+                            category.setImage(obj.getString("hImg"));
+                            channels.add(category);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(Hu1Activity.this::showResult);
+                }else{
+                    hideProgress();
+                    runOnUiThread(Hu1Activity.this::showConnectionError);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                call.cancel();
+            }
+        });
+    }
+
+    private void dismissProgress() {
+        progressDialog.dismiss();
+    }
+
+    private static void exitOnVpnDialog(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void exitOnProxyDialog(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private void showProgressDialog() {
+        progressDialog.setMessage(getString(R.string.data_cek));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+
+    private void showResult() {
+        showChannels(channels);
+    }
+
+    private void showConnectionError() {
+        Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+    }
+
+    private void showChannels(List<Category> channels) {
+        hideProgress();
+        adapter = new SearchAdapter(this, channels);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+    public String decrypt(String key, String encryptedData) {
+        try {
+            if (key.length() < 16) {
+                int numberPad = 16 - key.length();
+                StringBuilder keyBuilder = new StringBuilder(key);
+                for (int i = 0; i < numberPad; i++) {
+                    keyBuilder.append("0");
+                }
+                key = keyBuilder.toString();
+            } else if (key.length() > 16) {
+                key = key.substring(0, 16);
+            }
+            String[] parts = encryptedData.split(":");
+            IvParameterSpec iv = new IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT));
+            SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(getString(R.string.ISO88591)), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
+            byte[] decrypted = cipher.doFinal(Base64.decode(parts[0], Base64.DEFAULT));
+            return new String(decrypted);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public void hideProgress() {
+        runOnUiThread(this::dismissProgress);
+    }
+
+    public void showLoading() {
+        runOnUiThread(this::showProgressDialog);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        channels = new ArrayList<>();
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        progressDialog = new ProgressDialog(this);
+
+        catName = getIntent().getExtras().getString("catName");
+        catUrl = getIntent().getExtras().getString("catUrl");
+        catImage = getIntent().getExtras().getString("catImg");
+
+        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().y(catName);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(true);
+        }
+
+        // Refuse to run behind a proxy or a VPN
+        String host = System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl);
+        if (host.equals(AppConfig.nullBaseUrl)) {
+            if (AppConfig.isVpnActive()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.m(getString(R.string.noVPN));
+                builder.f(R.mipmap.ic_launcher);
+                builder.d(false);
+                builder.h(getString(R.string.noVPNdes));
+                builder.k(getString(R.string.ok), (dialog, which) -> exitOnVpnDialog(dialog, which));
+                AlertDialog alert = builder.a();
+                alert.show();
+            } else {
+                loadCategory();
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.m(getString(R.string.noProxy));
+            builder.f(R.mipmap.ic_launcher);
+            builder.d(false);
+            builder.h(getString(R.string.noProxyDes));
+            builder.k(getString(R.string.ok), (dialog, which) -> exitOnProxyDialog(dialog, which));
+            AlertDialog alert = builder.a();
+            alert.show();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String query) {
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(String newText) {
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,82 @@
+package com.bp.box.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.jzvd.JzvdStd;
+
+import com.bp.box.R;
+
+import java.security.Security;
+import java.util.LinkedHashMap;
+
+import org.conscrypt.Conscrypt;
+
+import player.PlayerDataSource;
+import player.PlayerUtils;
+
+public class JzvdStdPlayer extends AppCompatActivity {
+
+
+	String streamUrl;
+	String xRequestedWith;
+	String userAgent;
+	String referer;
+	String channelName;
+	JzvdStd player;
+
+	@Override
+	public void onBackPressed() {
+		if (cn.jzvd.a_2.b()) {
+			return;
+		}
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		Security.insertProviderAt(Conscrypt.newProvider(), 1);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().k();
+		}
+		Intent i = getIntent();
+		streamUrl = i.getStringExtra("StreamUrl");
+		xRequestedWith = i.getStringExtra("XRequestedWith");
+		userAgent = i.getStringExtra("UserAgent");
+		referer = i.getStringExtra("Referer");
+		channelName = i.getStringExtra("ChannelName");
+		setContentView(R.layout.activity_jzvdstd);
+		player = findViewById(R.id.jz_video);
+
+		LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+		PlayerDataSource dataSource = new PlayerDataSource(headers, getString(R.string.app_name));
+		dataSource.headerMap.put("User-Agent", userAgent);
+		dataSource.headerMap.put("X-Requested-With", xRequestedWith);
+
+		player.M(dataSource,0);
+
+		player.L(streamUrl, channelName, 0);
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		PlayerUtils.clear(this, null);		cn.jzvd.a_2.l();
+	}
+
+	@Override
+	protected void onUserLeaveHint() {
+		super.onUserLeaveHint();
+		onBackPressed();
+	}
+
+}

@@ -1,0 +1,790 @@
+package com.bp.box.activities;
+
+import a8.a0_2;
+import a8.b0_2;
+import a8.e_2;
+import a8.f_2;
+import a8.g_2;
+import a8.w_2;
+import a8.x_2;
+import a8.z_2;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.R;
+import com.google.android.material.navigation.NavigationView;
+
+import adapters.ChannelAdapter;
+import models.Channel;
+import security.AppSecurity;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.conscrypt.Conscrypt;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TVActivity2 extends androidx.appcompat.app.d_2 {
+    private ChannelAdapter adapter;
+    private List<Channel> channels;
+    private RecyclerView recyclerView;
+
+    NavigationView navigationView;
+    Toolbar toolbar;
+    String categoryName;
+    String categoryUrl;
+    String categoryType;
+    String categoryHost;
+    String categorySha;
+    String categoryDataType;
+    String categoryImage;
+
+    ProgressDialog progressDialog;
+
+    String url1, url2, url3, url4, url5, host1, host2, host3, host4, host5, sha1, sha2, sha3, sha4, sha5;
+
+    private void displayProgressDialog() {
+        progressDialog.setMessage(getString(R.string.data_cek));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+
+    private void dismissProgressDialog() {
+        progressDialog.dismiss();
+    }
+
+    public void hideProgress() {
+        runOnUiThread(
+                this::dismissProgressDialog
+        );
+    }
+
+    public void showProgress() {
+        runOnUiThread(
+                this::displayProgressDialog
+        );
+    }
+
+    private static void onRootDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onApkDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnAltDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnOtherDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onProxyDialogClick(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private void showChannels(final List<Channel> channels) {
+        hideProgress();
+        adapter = new ChannelAdapter(this, channels);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        channels = new ArrayList<>();
+        recyclerView = findViewById(R.id.recyclerview);
+        progressDialog = new ProgressDialog(this);
+
+        categoryName = this.getIntent().getExtras().getString("catName");
+        categoryUrl = this.getIntent().getExtras().getString("catUrl");
+        categoryType = this.getIntent().getExtras().getString("catType");
+        categoryDataType = this.getIntent().getExtras().getString("catDataType");
+        categoryHost = this.getIntent().getExtras().getString("catHost");
+        categorySha = this.getIntent().getExtras().getString("catSha");
+        categoryImage = this.getIntent().getExtras().getString("catImg");
+
+        navigationView = findViewById(R.id.navigation_view);
+
+        toolbar = findViewById(R.id.toolbar2);
+        z(toolbar);
+        if (r() != null) {
+            r().z(categoryName);
+            r().t(true);
+            r().u(true);
+        }
+
+        try {
+            JSONArray jsonArray = new JSONArray(this.categoryUrl);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                url1 = object.getString("getCatUrl1");
+                host1 = object.getString("getCatHost1");
+                sha1 = object.getString("getCatSha1");
+                url2 = object.getString("getCatUrl2");
+                host2 = object.getString("getCatHost2");
+                sha2 = object.getString("getCatSha2");
+                url3 = object.getString("getCatUrl3");
+                host3 = object.getString("getCatHost3");
+                sha3 = object.getString("getCatSha3");
+                url4 = object.getString("getCatUrl4");
+                host4 = object.getString("getCatHost4");
+                sha4 = object.getString("getCatSha4");
+                url5 = object.getString("getCatUrl5");
+                host5 = object.getString("getCatHost5");
+                sha5 = object.getString("getCatSha5");
+            }//end for
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }//end catch
+
+        String sysPro = System.getProperty(AppSecurity.firstPropertyKey) + AppSecurity.separator + System.getProperty(AppSecurity.secondPropertyKey);
+
+        AppSecurity appSecurity = new AppSecurity(getApplicationContext());
+
+        if (AppSecurity.isRooted(getApplicationContext())) {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            alertDialog.setTitle(getString(R.string.root_yasak_baslik));
+            alertDialog.setIcon(R.mipmap.ic_launcher);
+            alertDialog.setCancelable(false);
+            alertDialog.setMessage(getString(R.string.root_yasak));
+            alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onRootDialogClick(dialog, which));
+            alertDialog.create().show();
+        } else {
+            if (sysPro.equals(AppSecurity.expectedPropertyValue)) {
+                if (appSecurity.hasBlockedApp()) {
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                    alertDialog.setTitle(getString(R.string.apk_yasak_baslik));
+                    alertDialog.setIcon(R.mipmap.ic_launcher);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setMessage(AppSecurity.blockedAppMessage);
+                    alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onApkDialogClick(dialog, which));
+                    alertDialog.create().show();
+                } else {
+                    if (AppSecurity.isVpnConnected(getApplicationContext())) {
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                        alertDialog.setTitle(getString(R.string.noVPN));
+                        alertDialog.setIcon(R.mipmap.ic_launcher);
+                        alertDialog.setCancelable(false);
+                        alertDialog.setMessage(getString(R.string.noVPNdes));
+                        alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnDialogClick(dialog, which));
+                        alertDialog.create().show();
+                    } else {
+                        if (AppSecurity.hasVpnInterface()) {
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                            alertDialog.setTitle(getString(R.string.noVPN));
+                            alertDialog.setIcon(R.mipmap.ic_launcher);
+                            alertDialog.setCancelable(false);
+                            alertDialog.setMessage(getString(R.string.noVPNdes));
+                            alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnAltDialogClick(dialog, which));
+                            alertDialog.create().show();
+                        } else {
+                            if (AppSecurity.isVpnActive()) {
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                                alertDialog.setTitle(getString(R.string.noVPN));
+                                alertDialog.setIcon(R.mipmap.ic_launcher);
+                                alertDialog.setCancelable(false);
+                                alertDialog.setMessage(getString(R.string.noVPNdes));
+                                alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnOtherDialogClick(dialog, which));
+                                alertDialog.create().show();
+                            } else {
+                                if (AppSecurity.isNetworkAvailable(getApplicationContext())) {
+                                    switch (categoryDataType) {
+                                        case "tv":
+                                            loadFirstEndpoint();
+                                            break;
+                                        case "raw":
+                                            loadRawChannels();
+                                            break;
+                                    }//end switch
+                                } else {
+                                    Toast.makeText(getApplicationContext(), getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+                                }//end else
+                            }//end else
+                        }//end else
+                    }//end else
+                }//end else
+            } else {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setTitle(getString(R.string.noProxy));
+                alertDialog.setIcon(R.mipmap.ic_launcher);
+                alertDialog.setCancelable(false);
+                alertDialog.setMessage(getString(R.string.noProxyDes));
+                alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onProxyDialogClick(dialog, which));
+                alertDialog.create().show();
+            }//end else
+        }//end else
+    }//end onCreate
+
+
+    public String decrypt(String key, String data) {
+        try {
+            if (key.length() < 16) {
+                int padding = 16 - key.length();
+                StringBuilder builder = new StringBuilder(key);
+                for (int i = 0; i < padding; i++) {
+                    builder.append(AppSecurity.keyPadding);
+                }
+                key = builder.toString();
+            }
+            if (key.length() > 16) {
+                key = key.substring(0, 16);
+            }
+
+            // data is "<ciphertext><separator><iv>", both Base64
+            String[] parts = data.split(AppSecurity.separator);
+            IvParameterSpec iv = new IvParameterSpec(Base64.decode(parts[1], 0));
+            SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(getString(R.string.ISO88591)), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
+            byte[] original = cipher.doFinal(Base64.decode(parts[0], 0));
+            return new String(original);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void loadRawChannels() {
+        showProgress();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host1, sha1)
+                        .b())
+                .a();
+
+        z_2 request = new z_2.a_2()
+                .s(url1)
+                .d()
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderRawValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderRawValue)
+                .a(AppSecurity.rawThirdHeaderName, AppSecurity.rawThirdHeaderValue)
+                .a(AppSecurity.rawFourthHeaderName, AppSecurity.rawFourthHeaderValue)
+                .a(AppSecurity.rawFifthHeaderName, AppSecurity.rawFifthHeaderValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+            }//end onFailure
+
+            private void showToast() {
+                Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+            }//end showToast
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(AppSecurity.rawDataKey, response.f().w());
+                    AppSecurity.channelData = decrypt(AppSecurity.rawDataKey, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    hideProgress();
+                    runOnUiThread(this::showToast);
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadFirstEndpoint() {
+
+        showProgress();
+
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host1, sha1)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url1)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+                loadSecondEndpoint();
+            }//end onFailure
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    loadSecondEndpoint();
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadSecondEndpoint() {
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host2, sha2)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url2)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+                loadThirdEndpoint();
+            }//end onFailure
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    loadThirdEndpoint();
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadThirdEndpoint() {
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host3, sha3)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url3)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+                loadFourthEndpoint();
+            }//end onFailure
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    loadFourthEndpoint();
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadFourthEndpoint() {
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host4, sha4)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url4)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+                loadFifthEndpoint();
+            }//end onFailure
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    loadFifthEndpoint();
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadFifthEndpoint() {
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .c(new g_2.a_2()
+                        .a(host5, sha5)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url5)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+                loadRawChannelsViaProxy();
+            }//end onFailure
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    loadRawChannelsViaProxy();
+                }
+            }//end onResponse
+        });
+    }
+
+    private void loadRawChannelsViaProxy() {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(AppSecurity.proxyHost, Integer.parseInt(AppSecurity.proxyPort)));
+
+        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        StringBuilder builder = new StringBuilder();
+        Random rnd = new SecureRandom();
+        for (int i = 0; i < 16; i++) {
+            builder.append(AB.charAt(rnd.nextInt(AB.length())));
+        }
+        String key = builder.toString();
+
+        x_2 client = new x_2.a_2()
+                .L(proxy)
+                .c(new g_2.a_2()
+                        .a(host1, sha1)
+                        .b())
+                .a();
+
+        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+
+        z_2 request = new z_2.a_2()
+                .s(url1)
+                .m(data)
+                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
+                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
+                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
+                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .b();
+
+        client.a(request).R(new f_2() {
+            @Override
+            public void b(e_2 call, IOException e) {
+                call.cancel();
+            }//end onFailure
+
+            private void showToast() {
+                Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+            }//end showToast
+
+            private void displayChannels() {
+                showChannels(channels);
+            }
+
+            @Override
+            public void a(e_2 call, b0_2 response) throws IOException {
+                if (response.n0()) {
+                    String decry = decrypt(key, response.f().w());
+                    AppSecurity.channelData = decrypt(key, decry);
+                    try {
+                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            Channel channel = new Channel();
+                            channel.setName(object.getString("chName"));
+                            channel.setUrl(object.getString("chUrl"));
+                            channel.setType(object.getString("chType"));
+                            channel.setImage(object.getString("chImg"));
+                            channel.setRegion(object.getString("chReg"));
+                            channel.setHeaders(object.getString("chHeaders"));
+                            channels.add(channel);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(this::displayChannels);
+                } else {
+                    hideProgress();
+                    runOnUiThread(this::showToast);
+                }
+            }//end onResponse
+        });
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+
+        final MenuItem searchItem = menu.findItem(R.id.search);
+        final SearchView searchView = (SearchView) searchItem.getActionView();
+
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        searchView.setOnQueryTextListener(new SearchView.m_2() {
+            @Override
+            public boolean b(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean a(String query) {
+                adapter.getSearchFilter().filter(query);
+                return false;
+            }
+        });
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,784 @@
+package com.bp.box.exo;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ChannelAdapter;
+
+import com.bp.box.R;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import guard.DeviceGuard;
+
+import h3.a0_2;
+import h3.l0_2;
+
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import k2.c0_2;
+import k2.i4_2;
+import k2.j2_2;
+import k2.r3_2;
+import k2.u3_2;
+import k2.v3_2;
+
+import model.ChannelItem;
+
+import org.conscrypt.Conscrypt;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import playback.DownloadTracker;
+import playback.IntentUtil;
+import playback.PlayerUtil;
+import playback.TrackSelectionDialog;
+
+import q8.g_2;
+import q8.x_2;
+
+import r2.p0_2;
+
+import r3.n_2;
+
+import r4.g0_2;
+import r4.m_2;
+
+import t3.q_2;
+
+import t4.o_2;
+
+import v4.o1_2;
+import v4.y_2;
+
+public class PlayerActivity6 extends AppCompatActivity implements View.OnClickListener, PlayerControlView.VisibilityListener {
+    protected c0_2 player;
+    private RecyclerView playerList;
+    private List channels;
+    private ChannelAdapter channelAdapter;
+    private boolean dialogShowing;
+
+    private o_2.a_2 trackProvider;
+    private List mediaItems;
+    protected PlayerView playerView;
+    private ImageView settingsButton;
+    private boolean autoPlay;
+    private int itemIndex;
+
+    private long playbackPosition;
+    private m_2 trackSelector;
+    private g0_2 trackSelectionParameters;
+
+    String userAgent;
+    String refererUrl;
+    String refererHeader;
+    String channelName;
+    String xRequestedWith;
+    String playHost;
+    String playSh1;
+    String playSh2;
+
+    private void refreshChannelList() {
+        setupChannelList(this.channels);
+    }
+
+    public void loadChannelsFromJson() {
+        try {
+            JSONArray jsonArray = new JSONArray(DeviceGuard.channelListJson);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                ChannelItem channelItem = new ChannelItem();
+                channelItem.setChName(jsonObject.getString("chName"));
+                channelItem.setChUrl(jsonObject.getString("chUrl"));
+                channelItem.setChType(jsonObject.getString("chType"));
+                channelItem.setChImg(jsonObject.getString("chImg"));
+                channelItem.setChReg(jsonObject.getString("chReg"));
+                channelItem.setChHeaders(jsonObject.getString("chHeaders"));
+                this.channels.add(channelItem);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        runOnUiThread(() -> PlayerActivity6.this.refreshChannelList());
+    }
+
+    private void updateSettingsButton() {
+        ImageView imageView = this.settingsButton;
+        c0_2 currentPlayer = this.player;
+        imageView.setEnabled(currentPlayer != null && TrackSelectionDialog.willHaveContent(currentPlayer));
+    }
+
+    protected void resetPlaybackState() {
+        this.autoPlay = true;
+        this.itemIndex = -1;
+        this.playbackPosition = -9223372036854775807L;
+    }
+
+    private void setupChannelList(List list) {
+        this.channelAdapter = new ChannelAdapter(this, list);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.playerList.setLayoutManager(linearLayoutManager);
+        linearLayoutManager.D2(0);
+        this.playerList.setAdapter(this.channelAdapter);
+        this.playerList.scheduleLayoutAnimation();
+    }
+
+    protected void checkSecurity() {
+        String property = System.getProperty(DeviceGuard.proxyHostKey) + DeviceGuard.proxySeparator + System.getProperty(DeviceGuard.proxyPortKey);
+        DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
+        if (DeviceGuard.isRooted()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.root_yasak_baslik));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(getString(R.string.root_yasak));
+            builder.setPositiveButton(getString(R.string.ok), (di, i) -> onRootAlertExit(di, i));
+            builder.create().show();
+            return;
+        }
+        if (property.equals(DeviceGuard.expectedProxyValue)) {
+            if (deviceGuard.hasBannedApk()) {
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                builder2.setTitle(getString(R.string.apk_yasak_baslik));
+                builder2.setIcon(R.mipmap.ic_launcher);
+                builder2.setCancelable(false);
+                builder2.setMessage(DeviceGuard.apkBannedMessage);
+                builder2.setPositiveButton(getString(R.string.ok), (di, i) -> onApkAlertExit(di, i));
+                builder2.create().show();
+                return;
+            }
+            if (DeviceGuard.isVpnActive(this.getApplicationContext())) {
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
+                builder3.setTitle(getString(R.string.noVPN));
+                builder3.setIcon(R.mipmap.ic_launcher);
+                builder3.setCancelable(false);
+                builder3.setMessage(getString(R.string.noVPNdes));
+                builder3.setPositiveButton(getString(R.string.ok), (di, i) -> onVpnAlertExit(di, i));
+                builder3.create().show();
+                return;
+            }
+            if (DeviceGuard.isVpnRunning()) {
+                AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
+                builder4.setTitle(getString(R.string.noVPN));
+                builder4.setIcon(R.mipmap.ic_launcher);
+                builder4.setCancelable(false);
+                builder4.setMessage(getString(R.string.noVPNdes));
+                builder4.setPositiveButton(getString(R.string.ok), (di, i) -> onVpnRunningAlertExit(di, i));
+                builder4.create().show();
+                return;
+            }
+            if (DeviceGuard.isVpnDetected()) {
+                AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
+                builder5.setTitle(getString(R.string.noVPN));
+                builder5.setIcon(R.mipmap.ic_launcher);
+                builder5.setCancelable(false);
+                builder5.setMessage(getString(R.string.noVPNdes));
+                builder5.setPositiveButton(getString(R.string.ok), (di, i) -> onVpnDetectedAlertExit(di, i));
+                builder5.create().show();
+                return;
+            }
+            if (!DeviceGuard.isConnected(this.getApplicationContext())) {
+                Toast.makeText(this.getApplicationContext(), this.getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (this.player != null) {
+                this.saveTrackSelection();
+                this.savePlaybackState();
+                this.player.release();
+                this.player = null;
+                this.mediaItems = Collections.emptyList();
+                return;
+            }
+            return;
+        } else {
+            AlertDialog.Builder builder6 = new AlertDialog.Builder(this);
+            builder6.setTitle(this.getString(R.string.noProxy));
+            builder6.setIcon(R.mipmap.ic_launcher);
+            builder6.setCancelable(false);
+            builder6.setMessage(this.getString(R.string.noProxyDes));
+            builder6.setPositiveButton(this.getString(R.string.ok), (di, i) -> onProxyAlertExit(di, i));
+            builder6.create().show();
+            return;
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return playerView.dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
+    }
+
+    protected void setLayout() {
+        setContentView(R.layout.activity_exo);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == settingsButton && !dialogShowing && TrackSelectionDialog.willHaveContent(player)) {
+            dialogShowing = true;
+            TrackSelectionDialog.createForPlayer(player, (dialog) -> onDialogDismissed(dialog)).show(
+                getSupportFragmentManager(), /* tag= */ null);
+        }
+    }
+
+    protected void initializePlayer() {
+        String property = System.getProperty(DeviceGuard.proxyHostKey) + DeviceGuard.proxySeparator + System.getProperty(DeviceGuard.proxyPortKey);
+        DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
+        if (DeviceGuard.isRooted()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.root_yasak_baslik));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(getString(R.string.root_yasak));
+            builder.setPositiveButton(getString(R.string.ok), (di, i) -> onRootDialogExit(di, i));
+            builder.create().show();
+            return;
+        }
+        if (property.equals(DeviceGuard.expectedProxyValue)) {
+            if (deviceGuard.hasBannedApk()) {
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                builder2.setTitle(getString(R.string.apk_yasak_baslik));
+                builder2.setIcon(R.mipmap.ic_launcher);
+                builder2.setCancelable(false);
+                builder2.setMessage(DeviceGuard.apkBannedMessage);
+                builder2.setPositiveButton(getString(R.string.ok), (di,i)-> onApkDialogExit(di,i));
+                builder2.create().show();
+                return;
+            } else if (DeviceGuard.isVpnActive(this.getApplicationContext())) {
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
+                builder3.setTitle(getString(R.string.noVPN));
+                builder3.setIcon(R.mipmap.ic_launcher);
+                builder3.setCancelable(false);
+                builder3.setMessage(getString(R.string.noVPNdes));
+                builder3.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnDialogExit(di,i));
+                builder3.create().show();
+                return;
+            } else if (DeviceGuard.isVpnRunning()) {
+                AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
+                builder4.setTitle(getString(R.string.noVPN));
+                builder4.setIcon(R.mipmap.ic_launcher);
+                builder4.setCancelable(false);
+                builder4.setMessage(getString(R.string.noVPNdes));
+                builder4.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnRunningDialogExit(di,i));
+                builder4.create().show();
+                return;
+            } else if (DeviceGuard.isVpnDetected()) {
+                AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
+                builder5.setTitle(getString(R.string.noVPN));
+                builder5.setIcon(R.mipmap.ic_launcher);
+                builder5.setCancelable(false);
+                builder5.setMessage(getString(R.string.noVPNdes));
+                builder5.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnDetectedDialogExit(di,i));
+                builder5.create().show();
+                return;
+            } else if (!DeviceGuard.isConnected(this.getApplicationContext())) {
+                Toast.makeText(this.getApplicationContext(), this.getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                if (this.player == null) {
+                    Intent intent = getIntent();
+                    mediaItems = getMediaItemsFromIntent(intent);
+                    if (mediaItems.isEmpty()) {
+                        return;
+                    }
+                    i4_2 renderersFactory =
+                            PlayerUtil.buildRenderersFactory(this, intent.getBooleanExtra("prefer_extension_decoders", false));
+                    o_2.a_2 mediaSourceFactory = () -> createMediaSourceFactory();
+                    trackSelector = new m_2(/* context= */ this);
+
+                    c0_2.b_2 playerBuilder = new c0_2.b_2(/* context= */ this)
+                            .q(renderersFactory)
+                            .p(new q_2(mediaSourceFactory))
+                            .r(trackSelector);
+                    player = playerBuilder.h();
+                    player.o(trackSelectionParameters);
+                    player.q(new PlayerEventListener());
+                    player.a(m2.e_2.k, true);
+                    player.B(autoPlay);
+                    playerView.setPlayer(player);
+                }
+                boolean haveStartPosition = itemIndex != -1;
+                if (haveStartPosition) {
+                    player.k(itemIndex, playbackPosition);
+                }
+                player.v(mediaItems, !haveStartPosition);
+                player.g();
+                updateSettingsButton();
+            }
+        } else {
+            AlertDialog.Builder builder6 = new AlertDialog.Builder(this);
+            builder6.setTitle(this.getString(R.string.noProxy));
+            builder6.setIcon(R.mipmap.ic_launcher);
+            builder6.setCancelable(false);
+            builder6.setMessage(this.getString(R.string.noProxyDes));
+            builder6.setPositiveButton(this.getString(R.string.ok), (di,i)-> onProxyDialogExit(di,i));
+            builder6.create().show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        trackProvider = PlayerUtil.getDataSourceFactory(this);
+        setLayout();
+
+        y_2.i(Integer.MAX_VALUE);
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+
+        hideSystemUi(this, true);
+
+        Intent intent = getIntent();
+        refererHeader = intent.getStringExtra("Referer");
+        xRequestedWith = intent.getStringExtra("XRequestedWith");
+        userAgent = intent.getStringExtra("UserAgent");
+        refererUrl = intent.getStringExtra("Referer");
+        channelName = intent.getStringExtra("ChannelName");
+        playHost = intent.getStringExtra("playHost");
+        playSh1 = intent.getStringExtra("playSH1");
+        playSh2 = intent.getStringExtra("playSH2");
+
+        settingsButton = findViewById(R.id.exoSettings);
+        settingsButton.setOnClickListener(this);
+
+        ImageView geriView = findViewById(R.id.exoGeri);
+        ImageView img_full_scr = findViewById(R.id.img_full_scr);
+        ImageView aspect_ratio_iv = findViewById(R.id.aspect_ratio_iv);
+
+        TextView playerAd = findViewById(R.id.playerSagUst);
+        playerAd.setText(channelName);
+
+        ImageView speedButton = findViewById(R.id.playbackSpeed);
+        TextView playbackSpeedX = findViewById(R.id.playbackSpeedX);
+
+        speedButton.setOnClickListener(v2 -> showSpeedMenu(speedButton, playbackSpeedX, v2));
+        img_full_scr.setOnClickListener(view -> toggleFullscreen(img_full_scr, view));
+        aspect_ratio_iv.setOnClickListener(clicked -> cycleResizeMode(clicked));
+        geriView.setOnClickListener(clicked -> onBackClicked(clicked));
+
+        playerView = findViewById(R.id.player_view);
+        playerView.setControllerVisibilityListener(this);
+        playerView.setErrorMessageProvider(new ErrorMessageProvider());
+        playerView.requestFocus();
+
+        if (savedInstanceState != null) {
+            trackSelectionParameters = g0_2.B(savedInstanceState.getBundle("track_selection_parameters"));
+            autoPlay = savedInstanceState.getBoolean("auto_play");
+            itemIndex = savedInstanceState.getInt("item_index");
+            playbackPosition = savedInstanceState.getLong("position");
+        } else {
+            trackSelectionParameters = new g0_2.a_2(/* context= */ this).B();
+            resetPlaybackState();
+        }
+
+        channels = new ArrayList();
+        playerList = findViewById(R.id.recyclerview_player_list);
+        loadChannelsFromJson();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        checkSecurity();
+        resetPlaybackState();
+        setIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (o1_2.a <= 23) {
+            if (playerView != null) playerView.onPause();
+            checkSecurity();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (o1_2.a <= 23 || player == null) {
+            initializePlayer();
+            if (playerView != null) playerView.onResume();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveTrackSelection();
+        savePlaybackState();
+        outState.putBundle("track_selection_parameters", trackSelectionParameters.toBundle());
+        outState.putBoolean("auto_play", autoPlay);
+        outState.putInt("item_index", itemIndex);
+        outState.putLong("position", playbackPosition);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (o1_2.a > 23) {
+            initializePlayer();
+            if (playerView != null) playerView.onResume();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (o1_2.a > 23) {
+            if (playerView != null) playerView.onPause();
+            checkSecurity();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            hideSystemUi(this, true);
+        }
+    }
+
+    private void savePlaybackState() {
+        if (player != null) {
+            autoPlay = player.m();
+            itemIndex = player.K();
+            playbackPosition = Math.max(0, player.D());
+        }
+    }
+
+    private void saveTrackSelection() {
+        if (player != null) {
+            trackSelectionParameters = (m_2.d_2) player.V();
+        }
+    }
+
+
+    private List getMediaItemsFromIntent(Intent intent) {
+        List mediaItems = Collections.emptyList();
+        String action = intent.getAction();
+        boolean actionIsListView = "com.google.android.exoplayer.demo.action.VIEW_LIST".equals(action);
+        boolean actionIsView = "com.google.android.exoplayer.demo.action.VIEW".equals(action);
+        if (actionIsListView || actionIsView) {
+            mediaItems = buildMediaItems(intent, PlayerUtil.getDownloadTracker(/* context= */ this));
+            for (int i = 0; i < mediaItems.size(); i++) {
+                j2_2 mediaItem = (j2_2) mediaItems.get(i);
+                if (!o1_2.n(mediaItem)) {
+                    showToast(R.string.error_cleartext_not_permitted);
+                    finish();
+                    return Collections.emptyList();
+                }
+                j2_2.h_2 localConfiguration = v4.a_2.e(mediaItem.b);
+                j2_2.f_2 drmConfiguration = localConfiguration.c;
+                if (drmConfiguration != null) {
+                    if (o1_2.a < 18) {
+                        showToast(R.string.error_generic);
+                        finish();
+                        return Collections.emptyList();
+                    } else if (!p0_2.z(drmConfiguration.a)) {
+                        showToast(R.string.error_drm_unsupported_scheme);
+                        finish();
+                        return Collections.emptyList();
+                    }
+                }
+            }
+        } else {
+            showToast(getString(R.string.unexpected_intent_action, action));
+            finish();
+        }
+        return mediaItems;
+    }
+
+    private static List buildMediaItems(Intent intent, DownloadTracker mediaItemConverter) {
+        List mediaItems = new ArrayList<>();
+        for (j2_2 item : IntentUtil.createMediaItemsFromIntent(intent)) {
+            @Nullable n_2 mediaItem =
+                    mediaItemConverter.getDownloadRequest(v4.a_2.e(item.b).a);
+            if (mediaItem != null) {
+                j2_2.c_2 builder = item.b();
+                builder.g(mediaItem.a).m(mediaItem.b).d(mediaItem.j).i(mediaItem.c).j(mediaItem.d);
+                j2_2.f_2 drmConfiguration = item.b.c;
+                if (drmConfiguration != null) {
+                    builder.e(drmConfiguration.c().n(mediaItem.e).i());
+                }
+                mediaItems.add(builder.a());
+            } else {
+                mediaItems.add(item);
+            }
+        }
+        return mediaItems;
+    }
+
+    public static void hideSystemUi(final PlayerActivity6 activity, boolean fullScreen) {
+        setupImmersiveMode(activity, fullScreen, 5000);
+    }
+
+    public static void setupImmersiveMode(final PlayerActivity6 activity, boolean fullScreen, int delayMillis) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        final View decorView = activity.getWindow().getDecorView();
+        int flags;
+        if (o1_2.a > 18) {
+            flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        } else {
+            Handler handler = new Handler(Looper.getMainLooper());
+            decorView.setOnSystemUiVisibilityChangeListener(
+                    visibility -> onSystemUiVisibilityChanged(activity, fullScreen, handler, delayMillis, visibility));
+            flags =
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        }
+        decorView.setSystemUiVisibility(flags);
+    }
+
+    private void showToast(int messageId) {
+        showToast(getString(messageId));
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    private void onPlaybackStateChanged() {
+        // No action needed when playback ends or fails.
+    }
+
+    @Override
+    public void onVisibilityChange(int visibility) {
+
+    }
+
+    private void onDialogDismissed(DialogInterface dialog) {
+        dialogShowing = false;
+    }
+
+    private void toggleFullscreen(ImageView imageview, View view){
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            imageview.setImageResource(R.drawable.ic_fullscreen_exit);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            imageview.setImageResource(R.drawable.ic_fullscreen);
+        }
+    }
+
+    private void cycleResizeMode(View mode) {
+        switch (playerView.getResizeMode()) {
+            case AspectRatioFrameLayout.RESIZE_MODE_FIT:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                showToast("EKRAN MODU: DOLDUR");
+                break;
+            case AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+                showToast("EKRAN MODU: YÜKSEK");
+                break;
+            case AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                showToast("EKRAN MODU: NORMAL");
+                break;
+            case AspectRatioFrameLayout.RESIZE_MODE_FILL:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                showToast("EKRAN MODU: YAKINLAŞTIR");
+                break;
+            case AspectRatioFrameLayout.RESIZE_MODE_ZOOM:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+                showToast("EKRAN MODU: GENİŞLET");
+                break;
+            default:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                break;
+        }
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void showSpeedMenu(ImageView imageView, TextView textView, View view) {
+        String[] speeds ={"0.25x", "0.5x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x", "3.0x"};
+        PopupMenu popup = new PopupMenu(PlayerActivity6.this, imageView);
+
+        for (int i=0; i<8; i++){
+            popup.getMenu().add(i,i,i,speeds[i]);
+        }
+
+        popup.setOnMenuItemClickListener(item -> onSpeedSelected(textView, item));
+        popup.show();
+
+    }
+
+    private boolean onSpeedSelected(TextView textView, MenuItem item) {
+        // Titles look like "1.25x": drop the trailing "x" to get the speed.
+        String title = item.getTitle().toString();
+        float selectedSpeed = Float.parseFloat(title.substring(0, title.length() - 1));
+        u3_2 speed = new u3_2(selectedSpeed);
+        v3_2 currentPlayer = player;
+        if (currentPlayer != null) {
+            currentPlayer.c(speed);
+        }
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(String.valueOf(item));
+        return true;
+    }
+
+    private o_2 createMediaSourceFactory() {
+        g_2 headerBuilder = new g_2.a_2().a(playHost,playSh1).b();
+        x_2 okHttpClient = new x_2.a_2().c(headerBuilder).a();
+        t2.a_2 build = new t2.a_2(okHttpClient, userAgent);
+        build.i(DeviceGuard.playSh2Header, playSh2);
+        build.i(DeviceGuard.refererHeaderName, refererUrl);
+        build.i(DeviceGuard.requestedWithHeaderName, xRequestedWith);
+        build.i(DeviceGuard.extraHeaderName, DeviceGuard.extraHeaderValue);
+        return build;
+    }
+
+    private class ErrorMessageProvider implements v4.o_2 {
+
+        public Pair<Integer, String> getErrorMessage(r3_2 playbackException) {
+            String errorMessage = getString(R.string.error_generic);
+            Throwable cause = playbackException.getCause();
+            if (cause instanceof a0_2.b_2) {
+                a0_2.b_2 decoderInitializationException = (a0_2.b_2) cause;
+                if (decoderInitializationException.c == null){
+                    if (decoderInitializationException.getCause() instanceof l0_2.c_2) {
+                        errorMessage = getString(R.string.error_querying_decoders);
+                    } else if (decoderInitializationException.b) {
+                        errorMessage = getString(R.string.error_no_secure_decoder, decoderInitializationException.a);
+                    } else {
+                        errorMessage = getString(R.string.error_no_decoder, decoderInitializationException.a);
+                    }
+                } else {
+                    errorMessage = getString(R.string.error_instantiating_decoder, decoderInitializationException.c.a);
+                }
+            }
+            return Pair.create(0, errorMessage);
+        }
+
+        @Override
+        public Pair a(Throwable throwable) {
+            return this.getErrorMessage((r3_2) throwable);
+        }
+    }
+
+    private class PlayerEventListener implements v3_2.d_2 {
+        @Override
+        public void K(int playbackState) {
+            if (playbackState == 4) {
+                onPlaybackStateChanged();
+            }
+            updateSettingsButton();
+        }
+
+        @Override
+        public void f0(r3_2 error) {
+            if (error.a == 1002) {
+                if (player != null) {
+                    player.u();
+                }
+                player.g();
+            } else {
+                updateSettingsButton();
+                onPlaybackStateChanged();
+            }
+        }
+    }
+
+    private static void hideSystemUiDelayed(PlayerActivity6 activity) {
+        hideSystemUi(activity, false);
+    }
+
+    private static void onSystemUiVisibilityChanged(PlayerActivity6 activity, boolean fullScreen, Handler handler, int delayMillis, int flags) {
+        if (flags == 0) {
+            Runnable hideUiRunnable = () -> hideSystemUiDelayed(activity);
+            if (fullScreen) {
+                handler.post(hideUiRunnable);
+            } else {
+                handler.postDelayed(hideUiRunnable, delayMillis);
+            }
+        }
+    }
+
+    private static void onRootDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onApkDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnRunningDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnDetectedDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onProxyDialogExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onRootAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onApkAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnRunningAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onVpnDetectedAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+
+    private static void onProxyAlertExit(DialogInterface dialog, int which) {
+        System.exit(0);
+    }
+}

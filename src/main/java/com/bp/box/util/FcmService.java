@@ -1,0 +1,182 @@
+package com.bp.box.util;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.util.Log;
+
+import com.bp.box.R;
+import com.bp.box.activities.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import unnamed.hl;
+import unnamed.j02;
+import unnamed.k02;
+import unnamed.o02;
+import unnamed.r02;
+import unnamed.s02;
+
+public class FcmService extends FirebaseMessagingService {
+
+    /**
+     * Once a channel with this ID exists, createNotificationChannel returns early and never
+     * changes it. Changing the name, importance or sound here only reaches devices that have not
+     * created it yet.
+     */
+    private static final String CHANNEL_ID = "genel_bildirim_v2";
+
+    /**
+     * Does nothing below API 26, where channels do not exist. It is static so other code can
+     * create the channel before any message arrives.
+     */
+    public static void createNotificationChannel(ContextWrapper ctx) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm == null) return;
+
+        NotificationChannel ch = nm.getNotificationChannel(CHANNEL_ID);
+        // An existing channel is kept exactly as it is, including any settings the user changed.
+        if (ch != null) return;
+
+        CharSequence name = ctx.getString(R.string.app_name);
+        ch = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
+        ch.enableVibration(true);
+
+        Uri soundUri = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + R.raw.iraqsong);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build();
+        ch.setSound(soundUri, audioAttributes);
+
+        nm.createNotificationChannel(ch);
+    }
+
+    public final void showNotification(String title, String body, String targetUrl) {
+        // The channel must exist before posting on API 26+, or the system drops the notification.
+        createNotificationChannel(this);
+
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The "url" extra is only set for a non-empty target, so SplashActivity sees no extra for
+        // null or "".
+        if (targetUrl != null && !targetUrl.isEmpty()) intent.putExtra("url", targetUrl);
+
+        // One of IMMUTABLE or MUTABLE is mandatory from API 31. UPDATE_CURRENT rewrites the extras
+        // of the matching PendingIntent.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        // Request code 0 and the same target mean every notification shares one PendingIntent.
+        // Extras do not count in that match, so tapping an older notification opens the URL of the
+        // latest one.
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, flags);
+
+        k02 builder = new k02(this, CHANNEL_ID);
+        builder.u.icon = R.drawable.ic_baseline_notifications_24;
+        builder.d(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.e = k02.b(title);
+        builder.f = k02.b(body);
+        j02 style = new j02();
+        style.b = k02.b(body);
+        builder.e(style);
+        // auto-cancel flag
+        builder.c(16, true);
+        // high priority
+        builder.j = 1;
+        builder.g = pi;
+
+        // Below API 26 there are no channels, so the sound is set on the notification itself.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.iraqsong);
+            Notification base = builder.u;
+            base.sound = soundUri;
+            base.audioStreamType = Notification.STREAM_DEFAULT;
+            base.audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build();
+        }
+
+        // Without POST_NOTIFICATIONS on API 33+, the message is dropped silently. Nothing is
+        // queued for later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (hl.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+
+        s02 notificationManager = new s02(this);
+        // The low 32 bits of the millisecond clock give each message its own notification. Two
+        // messages in the same millisecond share an ID, so the second replaces the first.
+        int notificationId = (int) System.currentTimeMillis();
+        Notification notification = builder.a();
+        BaseBundle extras = notification.extras;
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            // Deliver through the side channel and cancel any directly posted copy
+            o02 task = new o02(getPackageName(), notificationId, notification);
+            // Lock on s02.e so only one r02 is created and then shared by all callers.
+            synchronized (s02.e) {
+                r02 sideChannel = s02.f;
+                if (sideChannel == null) {
+                    sideChannel = new r02(getApplicationContext());
+                    s02.f = sideChannel;
+                }
+                sideChannel.b.obtainMessage(0, task).sendToTarget();
+            }
+            notificationManager.a.cancel(null, notificationId);
+            return;
+        }
+        notificationManager.a.notify(null, notificationId, notification);
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // Both delivery paths go through here. The code below prefers the notification body and
+        // falls back to the data payload.
+        super.onMessageReceived(remoteMessage);
+        try {
+            // Prefer notification payload, else data payload
+            String title = null;
+            String body = null;
+
+            if (remoteMessage.getNotification() != null) {
+                title = remoteMessage.getNotification().getTitle();
+                body = remoteMessage.getNotification().getBody();
+            }
+
+            // When the data "body" is used, the title also comes from data. It replaces any
+            // notification title, even with null.
+            if ((body == null || body.isEmpty()) && remoteMessage.getData().containsKey("body")) {
+                title = remoteMessage.getData().get("title");
+                body = remoteMessage.getData().get("body");
+            }
+
+            // Eğer hala body yoksa hiç bildirim gösterme
+            if (body == null || body.isEmpty()) return;
+
+            if (title == null || title.isEmpty()) title = getString(R.string.app_name);
+            // The URL is always read from the data payload, whichever payload supplied the text.
+            String url = remoteMessage.getData().get("url");
+            showNotification(title, body, url);
+        } catch (Throwable t) {
+            Log.w("FCM", "onMessageReceived failed", t);
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.i("FCM", "FCM token refreshed");
+    }
+}
