@@ -37,7 +37,7 @@ import java.util.List;
 import org.conscrypt.Conscrypt;
 
 import app.security.AppConfig;
-import model.Category;
+import app.model.Category;
 
 /**
  * Adapter for the top-level category rows. A tap opens the activity for the row's type and may
@@ -146,23 +146,23 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         if (proxyCheckPassed) {
             if (AppConfig.isVpnActive()) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnVpnDialog(dialog, which));
-                builder.a().show();
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppOnVpnDialog(dialog, which));
+                builder.create().show();
             } else {
                 // A switch on a String throws NullPointerException for a null type. Matching is
                 // exact and case-sensitive.
-                switch (categories.get(viewHolder.k()).getType()) {
+                switch (categories.get(viewHolder.getAdapterPosition()).getType()) {
                     case "tv": {
                         // "tv", "dizi", "film", "huhu" and "4kfilm" pass name, URL and image.
                         // "vvv" and "ddd" pass only the name.
                         Intent tvList = new Intent(context, TVActivity.class);
-                        tvList.putExtra("catName", categories.get(viewHolder.k()).getName());
-                        tvList.putExtra("catUrl", categories.get(viewHolder.k()).getUrl());
-                        tvList.putExtra("catImg", categories.get(viewHolder.k()).getImage());
+                        tvList.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
+                        tvList.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
+                        tvList.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
                         context.startActivity(tvList);
                         // Ad rule: an ad is loaded only when adsEnabledFlag is "true". On a device
                         // in television UI mode, tvModeFlag must also be "true". For example,
@@ -180,7 +180,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "vvv": {
                         Intent tvList = new Intent(context, VActivity.class);
-                        tvList.putExtra("catName", categories.get(viewHolder.k()).getName());
+                        tvList.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
                         context.startActivity(tvList);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -195,7 +195,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "ddd": {
                         Intent tvList = new Intent(context, DActivity.class);
-                        tvList.putExtra("catName", categories.get(viewHolder.k()).getName());
+                        tvList.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
                         context.startActivity(tvList);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -216,9 +216,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "dizi": {
                         Intent dizi = new Intent(context, DiziActivity.class);
-                        dizi.putExtra("catName", categories.get(viewHolder.k()).getName());
-                        dizi.putExtra("catUrl", categories.get(viewHolder.k()).getUrl());
-                        dizi.putExtra("catImg", categories.get(viewHolder.k()).getImage());
+                        dizi.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
+                        dizi.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
+                        dizi.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
                         context.startActivity(dizi);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -233,9 +233,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "film": {
                         Intent film = new Intent(context, FilmActivity.class);
-                        film.putExtra("catName", categories.get(viewHolder.k()).getName());
-                        film.putExtra("catUrl", categories.get(viewHolder.k()).getUrl());
-                        film.putExtra("catImg", categories.get(viewHolder.k()).getImage());
+                        film.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
+                        film.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
+                        film.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
                         context.startActivity(film);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -250,9 +250,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "huhu": {
                         Intent film = new Intent(context, Hu1Activity.class);
-                        film.putExtra("catName", categories.get(viewHolder.k()).getName());
-                        film.putExtra("catUrl", categories.get(viewHolder.k()).getUrl());
-                        film.putExtra("catImg", categories.get(viewHolder.k()).getImage());
+                        film.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
+                        film.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
+                        film.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
                         context.startActivity(film);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -267,9 +267,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                     case "4kfilm": {
                         Intent dortkFilm = new Intent(context, DortKFilmActivity.class);
-                        dortkFilm.putExtra("catName", categories.get(viewHolder.k()).getName());
-                        dortkFilm.putExtra("catUrl", categories.get(viewHolder.k()).getUrl());
-                        dortkFilm.putExtra("catImg", categories.get(viewHolder.k()).getImage());
+                        dortkFilm.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
+                        dortkFilm.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
+                        dortkFilm.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
                         context.startActivity(dortkFilm);
                         if (adsEnabledFlag.equals("true")) {
                             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -286,12 +286,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             }
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnProxyDialog(dialog, which));
-            builder.a().show();
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppOnProxyDialog(dialog, which));
+            builder.create().show();
         }
     }
 
@@ -310,7 +310,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         holder.nameText.setText(categories.get(position).getName());
-        Picasso.get().load(categories.get(position).getImage()).f(R.drawable.loading_shape).into(holder.imageView);
+        Picasso.get().load(categories.get(position).getImage()).placeholder(R.drawable.loading_shape).into(holder.imageView);
     }
 
     @Override

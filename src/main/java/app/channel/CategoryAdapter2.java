@@ -64,7 +64,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             items.clear();
             //noinspection unchecked
             items.addAll((List<Category>) results.values);
-            j();
+            notifyDataSetChanged();
         }
     };
 
@@ -107,7 +107,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     @Override
     public void onBindViewHolder(CategoryHolder holder, int position) {
         holder.nameView.setText(items.get(position).getName());
-        Picasso.get().k(items.get(position).getImage()).f(R.drawable.loading_shape).into(holder.imageView);
+        Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.loading_shape).into(holder.imageView);
 
     }
 
@@ -135,34 +135,34 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     }
 
     private void onItemClick(CategoryHolder holder, View view) {
-        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+        if (((System.getProperty(AppConfig.host2BaseUrl)) + ":" + (System.getProperty(AppConfig.portBaseUrl))).equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
 
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
 
-                switch (items.get(holder.k()).getType()) {
+                switch (items.get(holder.getAdapterPosition()).getType()) {
                     case "film":
                         Intent filmi = new Intent(context, FilmDetayActivity.class);
                         filmi.putExtra("filmName",
-                                items.get(holder.k()).getName());
+                                items.get(holder.getAdapterPosition()).getName());
                         filmi.putExtra("filmDetay",
-                                items.get(holder.k()).getSummary());
+                                items.get(holder.getAdapterPosition()).getDetail());
                         filmi.putExtra("filmImg",
-                                items.get(holder.k()).getImage());
+                                items.get(holder.getAdapterPosition()).getImage());
                         filmi.putExtra("filmUrl",
-                                items.get(holder.k()).getUrl());
+                                items.get(holder.getAdapterPosition()).getUrl());
                         filmi.putExtra("filmType",
-                                items.get(holder.k()).getType());
+                                items.get(holder.getAdapterPosition()).getType());
 
                         context.startActivity(filmi);
                         break;
@@ -170,11 +170,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                     case "blutv":
                         Intent dizi = new Intent(context, DiziActivity.class);
                         dizi.putExtra("catName",
-                                items.get(holder.k()).getName());
+                                items.get(holder.getAdapterPosition()).getName());
                         dizi.putExtra("catUrl",
-                                items.get(holder.k()).getUrl());
+                                items.get(holder.getAdapterPosition()).getUrl());
                         dizi.putExtra("catImg",
-                                items.get(holder.k()).getImage());
+                                items.get(holder.getAdapterPosition()).getImage());
 
                         context.startActivity(dizi);
                         break;
@@ -186,14 +186,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
 
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         }
@@ -208,18 +208,18 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     }
 
     private void onInfoClick(CategoryHolder holder, View view) {
-        itemUrl = items.get(holder.k()).getUrl();
-        itemTitle = items.get(holder.k()).getName();
+        itemUrl = items.get(holder.getAdapterPosition()).getUrl();
+        itemTitle = items.get(holder.getAdapterPosition()).getName();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.m(context.getString(R.string.film_ozeti));
-        builder.f(R.drawable.ic_baseline_info_24);
-        builder.h(items.get(holder.k()).getSummary());
+        builder.setTitle(context.getString(R.string.film_ozeti));
+        builder.setIcon(R.drawable.ic_baseline_info_24);
+        builder.setMessage(items.get(holder.getAdapterPosition()).getDetail());
 
-        builder.k(context.getString(R.string.ok), (dialog, which) -> onFilmSummaryOk(dialog, which));
-        builder.i(context.getString(R.string.app_dialog_cancel), (dialog, which) -> onFilmSummaryCancel(dialog, which));
+        builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> onFilmSummaryOk(dialog, which));
+        builder.setNegativeButton(context.getString(R.string.app_dialog_cancel), (dialog, which) -> onFilmSummaryCancel(dialog, which));
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 import org.conscrypt.Conscrypt;
 
 import app.security.AppConfig;
-import model.Category;
+import app.model.Category;
 
 /**
  * Shows each Category as a row. A tap opens TVActivity only for "showtv" and "dizi" items, and
@@ -73,17 +73,17 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder4 = new androidx.appcompat.app.AlertDialog.Builder(
                     context);
-            alertDialogBuilder4.m(context.getString(R.string.noProxy));
-            alertDialogBuilder4.f(R.mipmap.ic_launcher);
-            alertDialogBuilder4.d(false);
+            alertDialogBuilder4.setTitle(context.getString(R.string.noProxy));
+            alertDialogBuilder4.setIcon(R.mipmap.ic_launcher);
+            alertDialogBuilder4.setCancelable(false);
             alertDialogBuilder4
-                    .h(context.getString(R.string.noProxyDes));
+                    .setMessage(context.getString(R.string.noProxyDes));
             // The dialog's button ends the process, so there is no way back into the app from
             // here.
-            alertDialogBuilder4.k(context.getString(R.string.ok),
+            alertDialogBuilder4.setPositiveButton(context.getString(R.string.ok),
                     (dialogInterface, i) -> exitOnProxyError(dialogInterface, i));
 
-            androidx.appcompat.app.AlertDialog alertDialog4 = alertDialogBuilder4.a();
+            androidx.appcompat.app.AlertDialog alertDialog4 = alertDialogBuilder4.create();
             alertDialog4.show();
         } else {
 
@@ -94,14 +94,14 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(
                         context);
-                alertDialogBuilder2.m(context.getString(R.string.noVPN));
-                alertDialogBuilder2.f(R.mipmap.ic_launcher);
-                alertDialogBuilder2.d(false);
-                alertDialogBuilder2.h(context.getString(R.string.noVPNdes));
+                alertDialogBuilder2.setTitle(context.getString(R.string.noVPN));
+                alertDialogBuilder2.setIcon(R.mipmap.ic_launcher);
+                alertDialogBuilder2.setCancelable(false);
+                alertDialogBuilder2.setMessage(context.getString(R.string.noVPNdes));
                 alertDialogBuilder2
-                        .k(context.getString(R.string.ok),
+                        .setPositiveButton(context.getString(R.string.ok),
                                 (dialog, id) -> exitOnVpnError(dialog, id));
-                androidx.appcompat.app.AlertDialog alertDialog2 = alertDialogBuilder2.a();
+                androidx.appcompat.app.AlertDialog alertDialog2 = alertDialogBuilder2.create();
                 alertDialog2.show();
             } else {
 
@@ -109,7 +109,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                 // A switch on a null String throws NullPointerException, so every Category needs a
                 // non-null type. Any type other than the two cases below falls through, and the
                 // tap does nothing.
-                String itemType = categories.get(holder.k()).getType();
+                String itemType = categories.get(holder.getAdapterPosition()).getType();
 
                 switch (itemType) {
 
@@ -117,9 +117,9 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                     case "dizi":
 
                         Intent t1 = new Intent(context, TVActivity.class);
-                        t1.putExtra("catName", categories.get(holder.k()).getName());
-                        t1.putExtra("catUrl", categories.get(holder.k()).getUrl());
-                        t1.putExtra("catImg", categories.get(holder.k()).getImage());
+                        t1.putExtra("catName", categories.get(holder.getAdapterPosition()).getName());
+                        t1.putExtra("catUrl", categories.get(holder.getAdapterPosition()).getUrl());
+                        t1.putExtra("catImg", categories.get(holder.getAdapterPosition()).getImage());
                         context.startActivity(t1);
 
 
@@ -149,7 +149,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                 .load(categories
                         .get(position)
                         .getImage())
-                .f(R.drawable.loading_shape)
+                .placeholder(R.drawable.loading_shape)
 
                 .into(holder.imageView);
     }

@@ -26,7 +26,7 @@ import com.bp.box.activities.WebActivityBasic;
 import com.bp.box.exo.PlayerActivity;
 import com.bp.box.exo.PlayerActivity2;
 import com.bp.box.exo.PlayerActivity3;
-import com.bp.box.exo.PlayerActivity4;
+import com.bp.box.exo.PlayerActivity5;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void onBindViewHolder(ItemHolder holder, final int position) {
         holder.nameText.setText(items.get(position).getName());
         Picasso.get().load(items.get(position).getImage())
-                .f(R.drawable.loading_shape)
+                .placeholder(R.drawable.loading_shape)
                 .into(holder.image);
     }
 
@@ -130,18 +130,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         if (x.equals(y)) {
             if (AppConfig.isVpnActive()) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
-                builder.a().show();
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+                builder.create().show();
             } else {
-                switch (items.get(holder.k()).getType()) {
+                switch (items.get(holder.getAdapterPosition()).getType()) {
                     case "BDrm":
                         try {
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -149,7 +149,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "CDrmSHe":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 baseHost = jsonObject.getString(extraHeaderA);
@@ -158,9 +158,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 drmKeyD = jsonObject.getString(extraHeaderD);
                                 drmKeyE = jsonObject.getString(extraHeaderE);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
-                            drmSource = items.get(holder.k()).getHeaders();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
+                            drmSource = items.get(holder.getAdapterPosition()).getHeaders();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -168,7 +168,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "CDrmSH":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 baseHost = jsonObject.getString(extraHeaderA);
@@ -177,9 +177,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 drmKeyD = jsonObject.getString(extraHeaderD);
                                 drmKeyE = jsonObject.getString(extraHeaderE);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
-                            drmSource = items.get(holder.k()).getHeaders();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
+                            drmSource = items.get(holder.getAdapterPosition()).getHeaders();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -187,7 +187,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "BDrmSH":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 baseHost = jsonObject.getString(extraHeaderA);
@@ -196,8 +196,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 drmKeyD = jsonObject.getString(extraHeaderD);
                                 drmKeyE = jsonObject.getString(extraHeaderE);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -205,8 +205,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "CDrmExSH":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -225,8 +225,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -234,8 +234,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "DDrm":
                         try {
-                            baseUrl = items.get(holder.k()).getUrl();
-                            title = items.get(holder.k()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -243,8 +243,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "gv1sc":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -259,8 +259,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -268,8 +268,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "gv2sc":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -282,8 +282,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -291,8 +291,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "tekli_regex_replace":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -305,8 +305,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -314,8 +314,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "tekli_regex_lb_sh":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -328,8 +328,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -337,8 +337,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "tekli_regex_lb_sh_2":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -351,8 +351,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -360,8 +360,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "tekli_regex":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -374,8 +374,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -383,8 +383,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "nok1":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -402,8 +402,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -411,8 +411,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "inat_disk":
                         try {
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -420,8 +420,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "inat_disk_sh":
                         try {
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -429,8 +429,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "VDrm":
                         try {
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -438,8 +438,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "ciftli_regex":
                         try {
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 regexFirst = jsonObject.getString(jsonRegexA);
@@ -453,8 +453,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -462,17 +462,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "web_basic":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 headerName = jsonObject1.getString(extraReferer);
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                             Intent intent = new Intent(context, WebActivityBasic.class);
-                            intent.putExtra(extraUrl, items.get(holder.k()).getUrl());
+                            intent.putExtra(extraUrl, items.get(holder.getAdapterPosition()).getUrl());
                             intent.putExtra(extraReferer, headerName);
                             intent.putExtra(AppConfig.referer, headerValue);
                             intent.putExtra(extraCookie, cookie);
@@ -483,17 +483,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "web":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 headerName = jsonObject1.getString(extraReferer);
                                 headerValue = jsonObject1.getString(AppConfig.referer);
                                 cookie = jsonObject1.getString(extraCookie);
                             }
-                            title = items.get(holder.k()).getName();
-                            baseUrl = items.get(holder.k()).getUrl();
+                            title = items.get(holder.getAdapterPosition()).getName();
+                            baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                             Intent intent = new Intent(context, WebActivity.class);
-                            intent.putExtra(extraUrl, items.get(holder.k()).getUrl());
+                            intent.putExtra(extraUrl, items.get(holder.getAdapterPosition()).getUrl());
                             intent.putExtra(extraReferer, headerName);
                             intent.putExtra(AppConfig.referer, headerValue);
                             intent.putExtra(extraCookie, cookie);
@@ -504,15 +504,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "live_url":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 Intent intent = new Intent(context, PlayerActivity.class);
                                 intent.putExtra("prefer_extension_decoders", false);
                                 intent.putExtra("abr_algorithm", "default");
                                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                                intent.setData(Uri.parse(items.get(holder.k()).getUrl()));
-                                intent.putExtra(extraTitle, items.get(holder.k()).getName());
+                                intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
+                                intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
                                 intent.putExtra(extraReferer, jsonObject1.getString(extraReferer));
                                 intent.putExtra(AppConfig.referer, jsonObject1.getString(AppConfig.referer));
                                 intent.putExtra(extraCookie, jsonObject1.getString(extraReferer));
@@ -524,8 +524,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "live_url_sh":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 headerName = jsonObject1.getString(extraReferer);
@@ -545,8 +545,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.putExtra("prefer_extension_decoders", false);
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                            intent.setData(Uri.parse(items.get(holder.k()).getUrl()));
-                            intent.putExtra(extraTitle, items.get(holder.k()).getName());
+                            intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
+                            intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
                             intent.putExtra(extraReferer, headerName);
                             intent.putExtra(AppConfig.referer, headerValue);
                             intent.putExtra(extraCookie, cookie);
@@ -562,8 +562,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "live_url_sh_2":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 headerName = jsonObject1.getString(extraReferer);
@@ -579,8 +579,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.putExtra("prefer_extension_decoders", false);
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                            intent.setData(Uri.parse(items.get(holder.k()).getUrl()));
-                            intent.putExtra(extraTitle, items.get(holder.k()).getName());
+                            intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
+                            intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
                             intent.putExtra(extraReferer, headerName);
                             intent.putExtra(AppConfig.referer, headerValue);
                             intent.putExtra(extraCookie, cookie);
@@ -593,8 +593,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         break;
                     case "live_url_sh_3":
                         try {
-                            JSONArray jsonArray1 = new JSONArray(items.get(holder.k()).getHeaders());
-                            JSONArray jsonArray = new JSONArray(items.get(holder.k()).getExtras());
+                            JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
+                            JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                                 headerName = jsonObject1.getString(extraReferer);
@@ -607,12 +607,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 replaceFrom = jsonObject.getString(extraHeaderB);
                                 replaceTo = jsonObject.getString(extraHeaderC);
                             }
-                            Intent intent = new Intent(context, PlayerActivity4.class);
+                            Intent intent = new Intent(context, PlayerActivity5.class);
                             intent.putExtra("prefer_extension_decoders", false);
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                            intent.setData(Uri.parse(items.get(holder.k()).getUrl()));
-                            intent.putExtra(extraTitle, items.get(holder.k()).getName());
+                            intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
+                            intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
                             intent.putExtra(extraReferer, headerName);
                             intent.putExtra(AppConfig.referer, headerValue);
                             intent.putExtra(extraCookie, cookie);
@@ -627,8 +627,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     case "SSprDrm":
                         try {
                             Intent intent = new Intent(context, SDrmPlusActivity.class);
-                            intent.putExtra("catName", items.get(holder.k()).getName());
-                            intent.putExtra("catImg", items.get(holder.k()).getImage());
+                            intent.putExtra("catName", items.get(holder.getAdapterPosition()).getName());
+                            intent.putExtra("catImg", items.get(holder.getAdapterPosition()).getImage());
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -640,12 +640,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         } else {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
-            AlertDialog alert = builder.a();
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }

@@ -62,7 +62,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
             items.clear();
             //noinspection unchecked
             items.addAll((List<Category>) results.values);
-            j();
+            notifyDataSetChanged();
         }
     };
 
@@ -103,7 +103,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
     @Override
     public void onBindViewHolder(DetailHolder holder, int position) {
         holder.nameView.setText(items.get(position).getName());
-        Picasso.get().k(items.get(position).getImage()).f(R.drawable.loading_shape).into(holder.imageView);
+        Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.loading_shape).into(holder.imageView);
 
 
     }
@@ -129,34 +129,34 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
     }
 
     private void onItemClick(DetailHolder holder, View view) {
-        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+        if (((System.getProperty(AppConfig.host2BaseUrl)) + ":" + (System.getProperty(AppConfig.portBaseUrl))).equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
 
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
 
-                switch (items.get(holder.k()).getType()) {
+                switch (items.get(holder.getAdapterPosition()).getType()) {
                     case "film":
                         Intent filmi = new Intent(context, FilmDetayActivity.class);
                         filmi.putExtra("filmName",
-                                items.get(holder.k()).getName());
+                                items.get(holder.getAdapterPosition()).getName());
                         filmi.putExtra("filmDetay",
-                                items.get(holder.k()).getDetail());
+                                items.get(holder.getAdapterPosition()).getDetail());
                         filmi.putExtra("filmImg",
-                                items.get(holder.k()).getImage());
+                                items.get(holder.getAdapterPosition()).getImage());
                         filmi.putExtra("filmUrl",
-                                items.get(holder.k()).getUrl());
+                                items.get(holder.getAdapterPosition()).getUrl());
                         filmi.putExtra("filmType",
-                                items.get(holder.k()).getType());
+                                items.get(holder.getAdapterPosition()).getType());
 
                         context.startActivity(filmi);
                         break;
@@ -164,15 +164,15 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
                     case "dizi":
                         Intent dizi = new Intent(context, DiziDetayActivity.class);
                         dizi.putExtra("diziName",
-                                items.get(holder.k()).getName());
+                                items.get(holder.getAdapterPosition()).getName());
                         dizi.putExtra("diziDetay",
-                                items.get(holder.k()).getDetail());
+                                items.get(holder.getAdapterPosition()).getDetail());
                         dizi.putExtra("diziImg",
-                                items.get(holder.k()).getImage());
+                                items.get(holder.getAdapterPosition()).getImage());
                         dizi.putExtra("diziUrl",
-                                items.get(holder.k()).getUrl());
+                                items.get(holder.getAdapterPosition()).getUrl());
                         dizi.putExtra("diziType",
-                                items.get(holder.k()).getType());
+                                items.get(holder.getAdapterPosition()).getType());
 
                         context.startActivity(dizi);
                         break;
@@ -184,14 +184,14 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailHold
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
 
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         }

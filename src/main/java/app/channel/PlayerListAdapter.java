@@ -25,7 +25,7 @@ import org.conscrypt.Conscrypt;
 
 import q2.f_2;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * Rows whose tap starts PlayerActivity directly with the row's URL. There is no proxy or VPN check
@@ -94,8 +94,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
 
     private void onItemClick(PlayerViewHolder viewHolder, View view) {
         // Name and URL are read at tap time.
-        channelName = items.get(viewHolder.k()).getName();
-        streamUrl = items.get(viewHolder.k()).getUrl();
+        channelName = items.get(viewHolder.getAdapterPosition()).getName();
+        streamUrl = items.get(viewHolder.getAdapterPosition()).getUrl();
         playStream();
     }
 

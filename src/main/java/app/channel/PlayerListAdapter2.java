@@ -62,7 +62,7 @@ public class PlayerListAdapter2 extends RecyclerView.Adapter<PlayerListAdapter2.
             items.clear();
             //noinspection unchecked
             items.addAll((List<Category>) results.values);
-            j();
+            notifyDataSetChanged();
         }
     };
 
@@ -102,7 +102,7 @@ public class PlayerListAdapter2 extends RecyclerView.Adapter<PlayerListAdapter2.
     @Override
     public void onBindViewHolder(PlayerListHolder holder, int position) {
         holder.nameView.setText(items.get(position).getName());
-        Picasso.get().k(items.get(position).getImage()).f(R.drawable.loading_shape).into(holder.imageView);
+        Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.loading_shape).into(holder.imageView);
 
     }
 
@@ -127,17 +127,17 @@ public class PlayerListAdapter2 extends RecyclerView.Adapter<PlayerListAdapter2.
     }
 
     private void onItemClick(PlayerListHolder holder, View view) {
-        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+        if (((System.getProperty(AppConfig.host2BaseUrl)) + ":" + (System.getProperty(AppConfig.portBaseUrl))).equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
 
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
@@ -145,25 +145,25 @@ public class PlayerListAdapter2 extends RecyclerView.Adapter<PlayerListAdapter2.
                 intent.putExtra("prefer_extension_decoders", false);
                 intent.putExtra("abr_algorithm", "default");
                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                intent.setData(Uri.parse(items.get(holder.k()).getUrl()));
-                intent.putExtra(AppConfig.EXTRA_TITLE, items.get(holder.k()).getName());
-                intent.putExtra(AppConfig.EXTRA_REFERER, AppConfig.LIVE_REFERER);
-                intent.putExtra(AppConfig.EXTRA_SOURCE, AppConfig.LIVE_SOURCE);
-                intent.putExtra(AppConfig.EXTRA_COOKIE, AppConfig.NO_PROXY_VALUE);
+                intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
+                intent.putExtra(AppConfig.channelName, items.get(holder.getAdapterPosition()).getName());
+                intent.putExtra(AppConfig.ua, AppConfig.LIVE_REFERER);
+                intent.putExtra(AppConfig.referer, AppConfig.LIVE_SOURCE);
+                intent.putExtra(AppConfig.xRequestedWithValue, AppConfig.nullBaseUrl);
 
                 context.startActivity(intent);
 
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
 
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         }

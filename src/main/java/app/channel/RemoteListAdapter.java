@@ -36,7 +36,7 @@ import l8.y_2;
 import org.conscrypt.Conscrypt;
 
 import app.security.AppConfig;
-import model.Category;
+import app.model.Category;
 
 /**
  * Rows whose tap runs two chained network requests: the first page supplies a value that the
@@ -109,32 +109,32 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
     private void onItemClick(RemoteViewHolder viewHolder, View view) {
         // These are stored in fields for the asynchronous callbacks. A second tap before the first
         // request finishes overwrites them.
-        categoryName = items.get(viewHolder.k()).getName();
-        videoUrl = items.get(viewHolder.k()).getUrl();
-        categoryKey = items.get(viewHolder.k()).getKey();
+        categoryName = items.get(viewHolder.getAdapterPosition()).getName();
+        videoUrl = items.get(viewHolder.getAdapterPosition()).getUrl();
+        categoryKey = items.get(viewHolder.getAdapterPosition()).getKey();
         // The proxy system properties must match the expected value before anything is fetched
         boolean proxyCheckPassed = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl)).equals(AppConfig.nullBaseUrl);
 
         if (proxyCheckPassed) {
             if (AppConfig.isVpnActive()) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnVpnDialog(dialog, which));
-                builder.a().show();
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppOnVpnDialog(dialog, which));
+                builder.create().show();
             } else {
                 fetchPage();
             }
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppOnProxyDialog(dialog, which));
-            builder.a().show();
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppOnProxyDialog(dialog, which));
+            builder.create().show();
         }
     }
 
@@ -243,9 +243,9 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
     public void onBindViewHolder(RemoteViewHolder holder, int position) {
         holder.nameText.setText(items.get(position).getName());
         if (items.get(position).getImage().isEmpty()) {
-            Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+            Picasso.get().load(R.drawable.removebg).placeholder(R.drawable.loading_shape).into(holder.imageView);
         } else {
-            Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+            Picasso.get().load(R.drawable.removebg).placeholder(R.drawable.loading_shape).into(holder.imageView);
         }
     }
 

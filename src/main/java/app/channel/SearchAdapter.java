@@ -40,7 +40,7 @@ import l8.y_2;
 import org.conscrypt.Conscrypt;
 
 import app.security.AppConfig;
-import model.Category;
+import app.model.Category;
 
 /**
  * Searchable list of categories. A tap runs the proxy and VPN checks, then chains two requests. A
@@ -89,8 +89,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
         // Stored in fields because requestStream reads them later from a network callback. A
         // second tap before that callback replaces them.
-        catName = categories.get(holder.k()).getName();
-        catUrl = categories.get(holder.k()).getUrl();
+        catName = categories.get(holder.getAdapterPosition()).getName();
+        catUrl = categories.get(holder.getAdapterPosition()).getUrl();
 
         // Any proxy setting other than the expected one blocks the app
         String proxyHost1 = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl));
@@ -101,15 +101,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder4 = new androidx.appcompat.app.AlertDialog.Builder(
                     context);
-            alertDialogBuilder4.m(context.getString(R.string.noProxy));
-            alertDialogBuilder4.f(R.mipmap.ic_launcher);
-            alertDialogBuilder4.d(false);
+            alertDialogBuilder4.setTitle(context.getString(R.string.noProxy));
+            alertDialogBuilder4.setIcon(R.mipmap.ic_launcher);
+            alertDialogBuilder4.setCancelable(false);
             alertDialogBuilder4
-                    .h(context.getString(R.string.noProxyDes));
-            alertDialogBuilder4.k(context.getString(R.string.ok),
+                    .setMessage(context.getString(R.string.noProxyDes));
+            alertDialogBuilder4.setPositiveButton(context.getString(R.string.ok),
                     (dialogInterface, i) -> exitOnProxyError(dialogInterface, i));
 
-            androidx.appcompat.app.AlertDialog alertDialog4 = alertDialogBuilder4.a();
+            androidx.appcompat.app.AlertDialog alertDialog4 = alertDialogBuilder4.create();
             alertDialog4.show();
         } else {
 
@@ -119,14 +119,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(
                         context);
-                alertDialogBuilder2.m(context.getString(R.string.noVPN));
-                alertDialogBuilder2.f(R.mipmap.ic_launcher);
-                alertDialogBuilder2.d(false);
-                alertDialogBuilder2.h(context.getString(R.string.noVPNdes));
+                alertDialogBuilder2.setTitle(context.getString(R.string.noVPN));
+                alertDialogBuilder2.setIcon(R.mipmap.ic_launcher);
+                alertDialogBuilder2.setCancelable(false);
+                alertDialogBuilder2.setMessage(context.getString(R.string.noVPNdes));
                 alertDialogBuilder2
-                        .k(context.getString(R.string.ok),
+                        .setPositiveButton(context.getString(R.string.ok),
                                 (dialog, id) -> exitOnVpnError(dialog, id));
-                androidx.appcompat.app.AlertDialog alertDialog2 = alertDialogBuilder2.a();
+                androidx.appcompat.app.AlertDialog alertDialog2 = alertDialogBuilder2.create();
                 alertDialog2.show();
             } else {
 
@@ -199,7 +199,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
                 .load(categories
                         .get(position)
                         .getImage())
-                .f(R.drawable.loading_shape)
+                .placeholder(R.drawable.loading_shape)
                 .into(holder.imageView);
     }
 

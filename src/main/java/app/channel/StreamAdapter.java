@@ -52,10 +52,10 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     private final List<Category> allItems;  // Tam liste saklamak için
     ProgressDialog loadingDialog;
     String streamUrl;
-    private static final String refererKey = AppConfig.EXTRA_REFERER;
-    private static final String cookieKey = AppConfig.EXTRA_COOKIE;
-    private static final String titleKey = AppConfig.EXTRA_TITLE;
-    private static final String sourceKey = AppConfig.EXTRA_SOURCE;
+    private static final String refererKey = AppConfig.ua;
+    private static final String cookieKey = AppConfig.xRequestedWithValue;
+    private static final String titleKey = AppConfig.channelName;
+    private static final String sourceKey = AppConfig.referer;
 
     // Filter metodu
     private final Filter searchFilter = new Filter() {
@@ -82,7 +82,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
             items.clear();
             //noinspection unchecked
             items.addAll((List<Category>) results.values);
-            j();
+            notifyDataSetChanged();
         }
     };
 
@@ -124,7 +124,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     @Override
     public void onBindViewHolder(StreamHolder holder, int position) {
         holder.nameView.setText(items.get(position).getName());
-        Picasso.get().load(R.drawable.removebg).f(R.drawable.loading_shape).into(holder.imageView);
+        Picasso.get().load(R.drawable.removebg).placeholder(R.drawable.loading_shape).into(holder.imageView);
 
     }
 
@@ -149,21 +149,21 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     }
 
     private void onItemClick(StreamHolder holder, View view) {
-        itemTitle = items.get(holder.k()).getName();
-        itemUrl = items.get(holder.k()).getUrl();
-        itemType = items.get(holder.k()).getKind();
+        itemTitle = items.get(holder.getAdapterPosition()).getName();
+        itemUrl = items.get(holder.getAdapterPosition()).getUrl();
+        itemType = items.get(holder.getAdapterPosition()).getType();
 
-        if (((System.getProperty(AppConfig.PROXY_HOST_PROPERTY)) + ":" + (System.getProperty(AppConfig.PROXY_PORT_PROPERTY))).equals(AppConfig.NO_PROXY_VALUE)) {
+        if (((System.getProperty(AppConfig.host2BaseUrl)) + ":" + (System.getProperty(AppConfig.portBaseUrl))).equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.m(context.getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(context.getString(R.string.noVPNdes));
+                builder.setTitle(context.getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(context.getString(R.string.noVPNdes));
 
-                builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
+                builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoVpn(dialog, which));
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
@@ -171,14 +171,14 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(context.getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(context.getString(R.string.noProxyDes));
+            builder.setTitle(context.getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.noProxyDes));
 
-            builder.k(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
+            builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> exitAppNoProxy(dialog, which));
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         }
@@ -200,7 +200,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
                         AppConfig.STREAM_PAGE_URL
                                 + itemUrl)
                 .a(
-                        AppConfig.REFERER_HEADER,
+                        AppConfig.referer,
                         AppConfig.STREAM_REFERER)
                 .a(
                         AppConfig.ORIGIN_HEADER,
@@ -209,7 +209,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
                         AppConfig.ALT_ORIGIN_HEADER,
                         AppConfig.STREAM_ORIGIN)
                 .a(
-                        AppConfig.USER_AGENT_HEADER,
+                        AppConfig.userAgent,
                         AppConfig.USER_AGENT)
                 .b();
 

@@ -165,6 +165,51 @@ public class AppConfig {
     public static String configSlotLowerZTwo;
 
     /**
+     * Values the screens read that the remote config fills, like the slots above (SplashActivity).
+     */
+    public static String apiUrl;
+    public static String pinnedHost;
+    public static String certificatePin;
+    public static String announcement;
+    public static String apkLink;
+    public static String shareText;
+    public static String telegramLink;
+    public static String adMobAppId;
+    public static String interstitialAdUnitId;
+    public static String unityGameId;
+    public static String adsEnabled;
+    public static String tvAdsEnabled;
+    public static String userAgentValue;
+    public static String acceptLanguageValue;
+    public static String sourceHeader;
+    public static String urlKey;
+    public static String pageApiUrl;
+    public static String pagePinHost;
+    public static String pagePin;
+    public static String pageRequestBody;
+    public static String pagePattern;
+    public static String streamApiUrl;
+    public static String streamPinHost;
+    public static String streamPin;
+    public static String streamPattern;
+    public static String LIVE_REFERER;
+    public static String LIVE_SOURCE;
+    public static String PIN_HOST;
+    public static String PIN_HASH;
+    public static String STREAM_PAGE_URL;
+    public static String STREAM_URL_PATTERN;
+    public static String STREAM_REFERER;
+    public static String STREAM_ORIGIN;
+    public static String STREAM_SOURCE;
+    public static String STREAM_COOKIE;
+    public static String USER_AGENT;
+    public static String ORIGIN_HEADER;
+    public static String ALT_ORIGIN_HEADER;
+
+    /** This app's certificate fingerprint, as MainActivity's signature check computed it. */
+    public static String signatureHash;
+
+    /**
      * Each value is fetched from baseUrl once and cannot change afterwards, because the fields are
      * static final.
      */

@@ -36,7 +36,7 @@ public class SignatureHasher {
     }
 
     @SuppressLint("QueryPermissionsNeeded")
-    public List<PackageInfo> getInstalledPackages2(Context context) {
+    public List<PackageInfo> getInstalledPackages(Context context) {
         // 64 is PackageManager.GET_SIGNATURES, so each PackageInfo has its signatures array
         // filled.
         return context.getPackageManager().getInstalledPackages(64);

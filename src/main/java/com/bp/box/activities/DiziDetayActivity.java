@@ -13,8 +13,8 @@ import static app.security.AppConfig.numbers;
 import static app.security.AppConfig.portBaseUrl;
 import static app.security.AppConfig.referer;
 import static app.security.AppConfig.sifir;
-import static app.security.AppConfig.specHost;
-import static app.security.AppConfig.specPin;
+import static app.security.AppConfig.pinnedHost;
+import static app.security.AppConfig.certificatePin;
 import static app.security.AppConfig.upperAlphabet;
 import static app.security.AppConfig.userAgent;
 import static app.security.AppConfig.userAgentBaseUrl;
@@ -53,21 +53,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import network.Call;
-import network.Callback;
-import network.ConnectionSpec;
-import network.HttpClient;
-import network.MediaType;
-import network.Request;
-import network.RequestBody;
-import network.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.Category;
+import app.model.Category;
 
 public class DiziDetayActivity extends AppCompatActivity {
 
@@ -102,11 +102,11 @@ public class DiziDetayActivity extends AppCompatActivity {
 
         // random 16 char gonderilir, cevap bu string ile decrypt edilir.
         String nonce = sb.toString();
-        ConnectionSpec spec = new ConnectionSpec.ConnectionSpecBuilder().configure(specHost, specPin).build();
+        CertificatePinner spec = new CertificatePinner.Builder().add(pinnedHost, certificatePin).build();
         RequestBody requestBody = RequestBody.create(MediaType.parse(jsonBaseUrl), bir + nonce + sifir + nonce);
         // sayfadaki json degerleri kullanilarak liste gosterilir.
-        final HttpClient client = new HttpClient.HttpClientBuilder().connectionSpecs(spec).build();
-        final Request request = new Request.RequestBuilder()
+        final OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        final Request request = new Request.Builder()
                 .url(diziUrl)
                 .post(requestBody)
                 .addHeader(userAgent, userAgentBaseUrl)
@@ -120,7 +120,7 @@ public class DiziDetayActivity extends AppCompatActivity {
 
             // cevap gelirse bu olusur..
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
 
                     String responseData = response.body().string();
@@ -262,10 +262,10 @@ public class DiziDetayActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.navigation_view);
         toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().y(diziName);
-            p().s(true);
-            p().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(diziName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         TextView title = findViewById(R.id.dizi_name);
@@ -275,19 +275,19 @@ public class DiziDetayActivity extends AppCompatActivity {
         title.setText(diziName);
         desc.setText(diziDetail);
 
-        Picasso.g().k(diziImage).f(R.drawable.loading_shape).d(image);
+        Picasso.get().load(diziImage).placeholder(R.drawable.loading_shape).into(image);
 
         if ((System.getProperty(host2BaseUrl) + ":" + System.getProperty(portBaseUrl)).equals(nullBaseUrl)) {
 
             if (isVpnActive()) {
                 // VPN kapatilmasi istenir ve kapatilmiyorsa uygulama kapatilir.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DiziDetayActivity.this);
-                alertDialogBuilder.m(getString(R.string.noVPN));
-                alertDialogBuilder.f(R.mipmap.ic_launcher);
-                alertDialogBuilder.d(false);
-                alertDialogBuilder.h(getString(R.string.noVPNdes));
-                alertDialogBuilder.k(getString(R.string.ok), (dialog, which) -> exitOnNoVpn(dialog, which));
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setTitle(getString(R.string.noVPN));
+                alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setMessage(getString(R.string.noVPNdes));
+                alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnNoVpn(dialog, which));
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             } else {
                 switch (diziType) {
@@ -305,12 +305,12 @@ public class DiziDetayActivity extends AppCompatActivity {
 
             // PROXY kapatilmasi istenir ve kapatilmiyorsa uygulama kapatilir.
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DiziDetayActivity.this);
-            alertDialogBuilder.m(getString(R.string.noProxy));
-            alertDialogBuilder.f(R.mipmap.ic_launcher);
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.h(getString(R.string.noProxyDes));
-            alertDialogBuilder.k(getString(R.string.ok), (dialog, which) -> exitOnNoProxy(dialog, which));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setTitle(getString(R.string.noProxy));
+            alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage(getString(R.string.noProxyDes));
+            alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnNoProxy(dialog, which));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
     }

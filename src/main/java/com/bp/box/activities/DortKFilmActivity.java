@@ -13,8 +13,8 @@ import static app.security.AppConfig.numbers;
 import static app.security.AppConfig.portBaseUrl;
 import static app.security.AppConfig.referer;
 import static app.security.AppConfig.sifir;
-import static app.security.AppConfig.specHost;
-import static app.security.AppConfig.specPin;
+import static app.security.AppConfig.pinnedHost;
+import static app.security.AppConfig.certificatePin;
 import static app.security.AppConfig.upperAlphabet;
 import static app.security.AppConfig.userAgent;
 import static app.security.AppConfig.userAgentBaseUrl;
@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.channel.VodAdapter;
+import app.channel.PlayerListAdapter;
 
 import com.bp.box.R;
 import com.google.android.material.navigation.NavigationView;
@@ -53,21 +53,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import network.Call;
-import network.Callback;
-import network.ConnectionSpec;
-import network.HttpClient;
-import network.MediaType;
-import network.Request;
-import network.RequestBody;
-import network.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.Category;
+import app.model.Category;
 
 public class DortKFilmActivity extends AppCompatActivity {
 
@@ -78,7 +78,7 @@ public class DortKFilmActivity extends AppCompatActivity {
     boolean loaded = false;
     private RecyclerView recyclerView;
     private List<Category> filmList;
-    private VodAdapter adapter;
+    private PlayerListAdapter adapter;
 
     NavigationView navigationView;
     Toolbar toolbar;
@@ -102,11 +102,11 @@ public class DortKFilmActivity extends AppCompatActivity {
 
         // random 16 char gonderilir, cevap bu string ile decrypt edilir.
         String nonce = sb.toString();
-        ConnectionSpec spec = new ConnectionSpec.ConnectionSpecBuilder().configure(specHost, specPin).build();
+        CertificatePinner spec = new CertificatePinner.Builder().add(pinnedHost, certificatePin).build();
         RequestBody requestBody = RequestBody.create(MediaType.parse(jsonBaseUrl), bir + nonce + sifir + nonce);
         // sayfadaki json degerleri kullanilarak liste gosterilir.
-        final HttpClient client = new HttpClient.HttpClientBuilder().connectionSpecs(spec).build();
-        final Request request = new Request.RequestBuilder()
+        final OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        final Request request = new Request.Builder()
                 .url(catUrl)
                 .post(requestBody)
                 .addHeader(userAgent, userAgentBaseUrl)
@@ -120,7 +120,7 @@ public class DortKFilmActivity extends AppCompatActivity {
 
             // cevap gelirse bu olusur..
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
 
                     String responseData = response.body().string();
@@ -207,7 +207,7 @@ public class DortKFilmActivity extends AppCompatActivity {
     private void showFilmList(List<Category> categories) {
 
         hideProgress();
-        adapter = new VodAdapter(DortKFilmActivity.this, categories);
+        adapter = new PlayerListAdapter(DortKFilmActivity.this, categories);
         recyclerView.setLayoutManager(new LinearLayoutManager(DortKFilmActivity.this));
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
@@ -260,10 +260,10 @@ public class DortKFilmActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.navigation_view);
         toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().y(catName);
-            p().s(true);
-            p().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(catName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         if ((System.getProperty(host2BaseUrl) + ":" + System.getProperty(portBaseUrl)).equals(nullBaseUrl)) {
@@ -271,12 +271,12 @@ public class DortKFilmActivity extends AppCompatActivity {
             if (isVpnActive()) {
                 // VPN kapatilmasi istenir ve kapatilmiyorsa uygulama kapatilir.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DortKFilmActivity.this);
-                alertDialogBuilder.m(getString(R.string.noVPN));
-                alertDialogBuilder.f(R.mipmap.ic_launcher);
-                alertDialogBuilder.d(false);
-                alertDialogBuilder.h(getString(R.string.noVPNdes));
-                alertDialogBuilder.k(getString(R.string.ok), (dialog, which) -> exitOnNoVpn(dialog, which));
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setTitle(getString(R.string.noVPN));
+                alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setMessage(getString(R.string.noVPNdes));
+                alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnNoVpn(dialog, which));
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             } else {
                 loadFilmList();
@@ -284,12 +284,12 @@ public class DortKFilmActivity extends AppCompatActivity {
         } else {
             // PROXY kapatilmasi istenir ve kapatilmiyorsa uygulama kapatilir.
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DortKFilmActivity.this);
-            alertDialogBuilder.m(getString(R.string.noProxy));
-            alertDialogBuilder.f(R.mipmap.ic_launcher);
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.h(getString(R.string.noProxyDes));
-            alertDialogBuilder.k(getString(R.string.ok), (dialog, which) -> exitOnNoProxy(dialog, which));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setTitle(getString(R.string.noProxy));
+            alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage(getString(R.string.noProxyDes));
+            alertDialogBuilder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnNoProxy(dialog, which));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
     }
@@ -304,12 +304,12 @@ public class DortKFilmActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 adapter.getFilter().filter(s);
                 return false;
             }

@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.channel.ChannelAdapter;
-import models.Category;
+import app.model.Category;
 import app.security.AppConfig;
 
 public class FilmDetayActivity extends AppCompatActivity {
@@ -102,7 +102,7 @@ public class FilmDetayActivity extends AppCompatActivity {
                             category.setUrl(obj.getString("chUrl"));
                             category.setType(obj.getString("chType"));
                             category.setImage(obj.getString("chImg"));
-                            category.setReg(obj.getString("chReg"));
+                            category.setExtras(obj.getString("chReg"));
                             category.setHeaders(obj.getString("chHeaders"));
                             channels.add(category);
                         }
@@ -212,9 +212,9 @@ public class FilmDetayActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(filmName);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setTitle(filmName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         TextView text_dizi_name = findViewById(R.id.dizi_name);
@@ -224,31 +224,31 @@ public class FilmDetayActivity extends AppCompatActivity {
         text_dizi_name.setText(filmName);
         text_dizi_detay.setText(filmDetail);
         Picasso.get().load(filmImage)
-                .f(R.drawable.loading_shape)
+                .placeholder(R.drawable.loading_shape)
                 .into(image_dizi_image);
         // Refuse to run behind a proxy or a VPN
         String host = System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl);
         if (host.equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.m(getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(getString(R.string.noVPNdes));
-                builder.k(getString(R.string.ok), (dialog, which) -> exitOnVpnDialog(dialog, which));
-                AlertDialog alert = builder.a();
+                builder.setTitle(getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(getString(R.string.noVPNdes));
+                builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnVpnDialog(dialog, which));
+                AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 loadStreams();
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.m(getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(getString(R.string.noProxyDes));
-            builder.k(getString(R.string.ok), (dialog, which) -> exitOnProxyDialog(dialog, which));
-            AlertDialog alert = builder.a();
+            builder.setTitle(getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(getString(R.string.noProxyDes));
+            builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnProxyDialog(dialog, which));
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }

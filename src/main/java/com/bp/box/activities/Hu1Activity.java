@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.channel.SearchAdapter;
-import models.Category;
+import app.model.Category;
 import app.security.AppConfig;
 
 public class Hu1Activity extends AppCompatActivity {
@@ -208,9 +208,9 @@ public class Hu1Activity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(catName);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setTitle(catName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Refuse to run behind a proxy or a VPN
@@ -218,24 +218,24 @@ public class Hu1Activity extends AppCompatActivity {
         if (host.equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.m(getString(R.string.noVPN));
-                builder.f(R.mipmap.ic_launcher);
-                builder.d(false);
-                builder.h(getString(R.string.noVPNdes));
-                builder.k(getString(R.string.ok), (dialog, which) -> exitOnVpnDialog(dialog, which));
-                AlertDialog alert = builder.a();
+                builder.setTitle(getString(R.string.noVPN));
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setCancelable(false);
+                builder.setMessage(getString(R.string.noVPNdes));
+                builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnVpnDialog(dialog, which));
+                AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 loadCategory();
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.m(getString(R.string.noProxy));
-            builder.f(R.mipmap.ic_launcher);
-            builder.d(false);
-            builder.h(getString(R.string.noProxyDes));
-            builder.k(getString(R.string.ok), (dialog, which) -> exitOnProxyDialog(dialog, which));
-            AlertDialog alert = builder.a();
+            builder.setTitle(getString(R.string.noProxy));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
+            builder.setMessage(getString(R.string.noProxyDes));
+            builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> exitOnProxyDialog(dialog, which));
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -247,7 +247,7 @@ public class Hu1Activity extends AppCompatActivity {
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -255,7 +255,7 @@ public class Hu1Activity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

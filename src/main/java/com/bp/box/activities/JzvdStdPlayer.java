@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bp.box.R;
@@ -15,8 +16,8 @@ import java.util.LinkedHashMap;
 
 import org.conscrypt.Conscrypt;
 
-import player.PlayerDataSource;
-import player.PlayerUtils;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZUtils;
 
 public class JzvdStdPlayer extends AppCompatActivity {
 
@@ -30,7 +31,7 @@ public class JzvdStdPlayer extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (cn.jzvd.a_2.b()) {
+		if (Jzvd.backPress()) {
 			return;
 		}
 		super.onBackPressed();
@@ -45,7 +46,7 @@ public class JzvdStdPlayer extends AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Security.insertProviderAt(Conscrypt.newProvider(), 1);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().k();
+			getSupportActionBar().hide();
 		}
 		Intent i = getIntent();
 		streamUrl = i.getStringExtra("StreamUrl");
@@ -57,20 +58,20 @@ public class JzvdStdPlayer extends AppCompatActivity {
 		player = findViewById(R.id.jz_video);
 
 		LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-		PlayerDataSource dataSource = new PlayerDataSource(headers, getString(R.string.app_name));
+		JZDataSource dataSource = new JZDataSource(headers, getString(R.string.app_name));
 		dataSource.headerMap.put("User-Agent", userAgent);
 		dataSource.headerMap.put("X-Requested-With", xRequestedWith);
 
-		player.M(dataSource,0);
+		player.setUp(dataSource,0);
 
-		player.L(streamUrl, channelName, 0);
+		player.setUp(streamUrl, channelName, 0);
 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PlayerUtils.clear(this, null);		cn.jzvd.a_2.l();
+		JZUtils.clearSavedProgress(this, null);		Jzvd.releaseAllVideos();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 
-import model.Category;
+import app.model.Category;
 import app.security.AppConfig;
 
 /**
@@ -111,8 +111,8 @@ public class M3UActivity extends AppCompatActivity {
 
                                     Category category = new Category();
                                     category.setName(name);
-                                    category.setLogo(logo);
-                                    category.setLink(link);
+                                    category.setImage(logo);
+                                    category.setUrl(link);
                                     channels.add(category);
                                 }
                             } catch (Exception e) {
@@ -202,7 +202,7 @@ public class M3UActivity extends AppCompatActivity {
         url = getIntent().getExtras().getString("url");
         // Loading continues only when the host and port system properties, joined with ':', equal
         // AppConfig.nullBaseUrl. Unset properties concatenate to the text "null:null".
-        if ((System.getProperty(AppConfig.host) + ":" + System.getProperty(AppConfig.portBaseUrl)).equals(AppConfig.nullBaseUrl)) {
+        if ((System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl)).equals(AppConfig.nullBaseUrl)) {
             if (!AppConfig.isVpnActive()) {
                 loadChannels();
             } else {

@@ -67,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * Entry screen. onCreate applies the gates in this order: the proxy check, the VPN check, the
@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
                                     Category category = new Category();
                                     category.setName(obj.getString("catName"));
                                     category.setName(obj.getString("catName"));
-                                    category.setLink(obj.getString("catUrl"));
+                                    category.setUrl(obj.getString("catUrl"));
                                     category.setType(obj.getString("catType"));
-                                    category.setLogo(obj.getString("catImg"));
+                                    category.setImage(obj.getString("catImg"));
                                     channels.add(category);
                                 }
                             } catch (JSONException e) {
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
         // This is the same proxy gate as in M3UActivity. Unset properties give "null:null", and
         // only a match with AppConfig.nullBaseUrl continues.
         if (
-                (System.getProperty(AppConfig.host) + ":" + System.getProperty(AppConfig.portBaseUrl))
+                (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl))
                         .equals(AppConfig.nullBaseUrl)) {
             if (!AppConfig.isVpnActive()) {
                 List<PackageInfo> packageInfoList = SignatureHasher.getInstance().getInstalledPackages(MainActivity.this);

@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.ChannelAdapter;
+import app.channel.ChannelAdapter;
 
 import demo.DemoUtil;
 import demo.DownloadTracker;
@@ -71,7 +71,7 @@ import demo.TrackSelectionDialog;
 
 import guard.DeviceGuard;
 
-import model.ChannelItem;
+import app.model.Category;
 
 /** An activity that plays media using {@link ExoPlayer}. */
 public class PlayerActivity5 extends AppCompatActivity
@@ -95,7 +95,7 @@ public class PlayerActivity5 extends AppCompatActivity
   private long startPosition;
   private DataSource.Factory mediaSourceFactory;
   private List<MediaItem> mediaItems;
-  private List<ChannelItem> channelList;
+  private List<Category> channelList;
   private RecyclerView recyclerView;
   private ChannelAdapter adapter;
   String xRequestedWith, userAgent, channelName, referer, playHost, playSH1, playSH2 ;
@@ -161,7 +161,7 @@ public class PlayerActivity5 extends AppCompatActivity
     }
 
     // loadChannels fills this list, and it is handed to the adapter as it is.
-    channelList = new ArrayList<ChannelItem>();
+    channelList = new ArrayList<Category>();
     recyclerView = findViewById(R.id.recyclerview_player_list);
     loadChannels();
   }
@@ -719,12 +719,12 @@ public class PlayerActivity5 extends AppCompatActivity
       JSONArray response = new JSONArray(DeviceGuard.CHANNELS_JSON);
       for (int i = 0; i < response.length(); i++) {
           JSONObject jsonObject = response.getJSONObject(i);
-          ChannelItem channelItem = new ChannelItem();
+          Category channelItem = new Category();
           channelItem.setName(jsonObject.getString("chName"));
           channelItem.setUrl(jsonObject.getString("chUrl"));
           channelItem.setType(jsonObject.getString("chType"));
-          channelItem.setImg(jsonObject.getString("chImg"));
-          channelItem.setReg(jsonObject.getString("chReg"));
+          channelItem.setImage(jsonObject.getString("chImg"));
+          channelItem.setExtras(jsonObject.getString("chReg"));
           channelItem.setHeaders(jsonObject.getString("chHeaders"));
         channelList.add(channelItem);
       }
@@ -741,11 +741,11 @@ public class PlayerActivity5 extends AppCompatActivity
     setupRecyclerView(channelList);
   }
 
-  private void setupRecyclerView(List<ChannelItem> channelList) {
+  private void setupRecyclerView(List<Category> channelList) {
     adapter = new ChannelAdapter(this, channelList);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
-    linearLayoutManager.D2(0);
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recyclerView.setAdapter(adapter);
     recyclerView.scheduleLayoutAnimation();
   }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ChannelAdapter;
+import app.channel.ChannelAdapter;
 
 import com.bp.box.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -47,17 +47,17 @@ import k2.r3_2;
 import k2.u3_2;
 import k2.v3_2;
 
-import model.ChannelItem;
+import app.model.Category;
 
 import org.conscrypt.Conscrypt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playback.DownloadTracker;
-import playback.IntentUtil;
-import playback.PlayerUtil;
-import playback.TrackSelectionDialog;
+import demo.DownloadTracker;
+import demo.IntentUtil;
+import demo.DemoUtil;
+import demo.TrackSelectionDialog;
 
 import q8.g_2;
 import q8.x_2;
@@ -109,16 +109,16 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
 
     public void loadChannelsFromJson() {
         try {
-            JSONArray jsonArray = new JSONArray(DeviceGuard.channelListJson);
+            JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ChannelItem channelItem = new ChannelItem();
-                channelItem.setChName(jsonObject.getString("chName"));
-                channelItem.setChUrl(jsonObject.getString("chUrl"));
-                channelItem.setChType(jsonObject.getString("chType"));
-                channelItem.setChImg(jsonObject.getString("chImg"));
-                channelItem.setChReg(jsonObject.getString("chReg"));
-                channelItem.setChHeaders(jsonObject.getString("chHeaders"));
+                Category channelItem = new Category();
+                channelItem.setName(jsonObject.getString("chName"));
+                channelItem.setUrl(jsonObject.getString("chUrl"));
+                channelItem.setType(jsonObject.getString("chType"));
+                channelItem.setImage(jsonObject.getString("chImg"));
+                channelItem.setExtras(jsonObject.getString("chReg"));
+                channelItem.setHeaders(jsonObject.getString("chHeaders"));
                 this.channels.add(channelItem);
             }
         } catch (JSONException e) {
@@ -143,13 +143,13 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         this.channelAdapter = new ChannelAdapter(this, list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.playerList.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.D2(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.playerList.setAdapter(this.channelAdapter);
         this.playerList.scheduleLayoutAnimation();
     }
 
     protected void checkSecurity() {
-        String property = System.getProperty(DeviceGuard.proxyHostKey) + DeviceGuard.proxySeparator + System.getProperty(DeviceGuard.proxyPortKey);
+        String property = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
         DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
         if (DeviceGuard.isRooted()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -161,18 +161,18 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             builder.create().show();
             return;
         }
-        if (property.equals(DeviceGuard.expectedProxyValue)) {
-            if (deviceGuard.hasBannedApk()) {
+        if (property.equals(DeviceGuard.NO_PROXY_VALUE)) {
+            if (deviceGuard.hasBlockedApps()) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle(getString(R.string.apk_yasak_baslik));
                 builder2.setIcon(R.mipmap.ic_launcher);
                 builder2.setCancelable(false);
-                builder2.setMessage(DeviceGuard.apkBannedMessage);
+                builder2.setMessage(DeviceGuard.APK_BLOCKED_MESSAGE);
                 builder2.setPositiveButton(getString(R.string.ok), (di, i) -> onApkAlertExit(di, i));
                 builder2.create().show();
                 return;
             }
-            if (DeviceGuard.isVpnActive(this.getApplicationContext())) {
+            if (DeviceGuard.isVpnConnected(this.getApplicationContext())) {
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
                 builder3.setTitle(getString(R.string.noVPN));
                 builder3.setIcon(R.mipmap.ic_launcher);
@@ -182,7 +182,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder3.create().show();
                 return;
             }
-            if (DeviceGuard.isVpnRunning()) {
+            if (DeviceGuard.hasVpnInterface()) {
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
                 builder4.setTitle(getString(R.string.noVPN));
                 builder4.setIcon(R.mipmap.ic_launcher);
@@ -192,7 +192,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder4.create().show();
                 return;
             }
-            if (DeviceGuard.isVpnDetected()) {
+            if (DeviceGuard.hasVpnRoute()) {
                 AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
                 builder5.setTitle(getString(R.string.noVPN));
                 builder5.setIcon(R.mipmap.ic_launcher);
@@ -202,7 +202,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder5.create().show();
                 return;
             }
-            if (!DeviceGuard.isConnected(this.getApplicationContext())) {
+            if (!DeviceGuard.isNetworkAvailable(this.getApplicationContext())) {
                 Toast.makeText(this.getApplicationContext(), this.getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -246,7 +246,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     }
 
     protected void initializePlayer() {
-        String property = System.getProperty(DeviceGuard.proxyHostKey) + DeviceGuard.proxySeparator + System.getProperty(DeviceGuard.proxyPortKey);
+        String property = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
         DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
         if (DeviceGuard.isRooted()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -258,17 +258,17 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             builder.create().show();
             return;
         }
-        if (property.equals(DeviceGuard.expectedProxyValue)) {
-            if (deviceGuard.hasBannedApk()) {
+        if (property.equals(DeviceGuard.NO_PROXY_VALUE)) {
+            if (deviceGuard.hasBlockedApps()) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle(getString(R.string.apk_yasak_baslik));
                 builder2.setIcon(R.mipmap.ic_launcher);
                 builder2.setCancelable(false);
-                builder2.setMessage(DeviceGuard.apkBannedMessage);
+                builder2.setMessage(DeviceGuard.APK_BLOCKED_MESSAGE);
                 builder2.setPositiveButton(getString(R.string.ok), (di,i)-> onApkDialogExit(di,i));
                 builder2.create().show();
                 return;
-            } else if (DeviceGuard.isVpnActive(this.getApplicationContext())) {
+            } else if (DeviceGuard.isVpnConnected(this.getApplicationContext())) {
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
                 builder3.setTitle(getString(R.string.noVPN));
                 builder3.setIcon(R.mipmap.ic_launcher);
@@ -277,7 +277,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder3.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnDialogExit(di,i));
                 builder3.create().show();
                 return;
-            } else if (DeviceGuard.isVpnRunning()) {
+            } else if (DeviceGuard.hasVpnInterface()) {
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
                 builder4.setTitle(getString(R.string.noVPN));
                 builder4.setIcon(R.mipmap.ic_launcher);
@@ -286,7 +286,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder4.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnRunningDialogExit(di,i));
                 builder4.create().show();
                 return;
-            } else if (DeviceGuard.isVpnDetected()) {
+            } else if (DeviceGuard.hasVpnRoute()) {
                 AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
                 builder5.setTitle(getString(R.string.noVPN));
                 builder5.setIcon(R.mipmap.ic_launcher);
@@ -295,7 +295,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 builder5.setPositiveButton(getString(R.string.ok), (di,i)-> onVpnDetectedDialogExit(di,i));
                 builder5.create().show();
                 return;
-            } else if (!DeviceGuard.isConnected(this.getApplicationContext())) {
+            } else if (!DeviceGuard.isNetworkAvailable(this.getApplicationContext())) {
                 Toast.makeText(this.getApplicationContext(), this.getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -306,7 +306,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                         return;
                     }
                     i4_2 renderersFactory =
-                            PlayerUtil.buildRenderersFactory(this, intent.getBooleanExtra("prefer_extension_decoders", false));
+                            DemoUtil.buildRenderersFactory(this, intent.getBooleanExtra("prefer_extension_decoders", false));
                     o_2.a_2 mediaSourceFactory = () -> createMediaSourceFactory();
                     trackSelector = new m_2(/* context= */ this);
 
@@ -343,7 +343,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackProvider = PlayerUtil.getDataSourceFactory(this);
+        trackProvider = DemoUtil.getDataSourceFactory(this);
         setLayout();
 
         y_2.i(Integer.MAX_VALUE);
@@ -488,7 +488,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         boolean actionIsListView = "com.google.android.exoplayer.demo.action.VIEW_LIST".equals(action);
         boolean actionIsView = "com.google.android.exoplayer.demo.action.VIEW".equals(action);
         if (actionIsListView || actionIsView) {
-            mediaItems = buildMediaItems(intent, PlayerUtil.getDownloadTracker(/* context= */ this));
+            mediaItems = buildMediaItems(intent, DemoUtil.getDownloadTracker(/* context= */ this));
             for (int i = 0; i < mediaItems.size(); i++) {
                 j2_2 mediaItem = (j2_2) mediaItems.get(i);
                 if (!o1_2.n(mediaItem)) {
@@ -529,7 +529,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                 if (drmConfiguration != null) {
                     builder.e(drmConfiguration.c().n(mediaItem.e).i());
                 }
-                mediaItems.add(builder.a());
+                mediaItems.add(builder.create());
             } else {
                 mediaItems.add(item);
             }
@@ -662,9 +662,9 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         x_2 okHttpClient = new x_2.a_2().c(headerBuilder).a();
         t2.a_2 build = new t2.a_2(okHttpClient, userAgent);
         build.i(DeviceGuard.playSh2Header, playSh2);
-        build.i(DeviceGuard.refererHeaderName, refererUrl);
-        build.i(DeviceGuard.requestedWithHeaderName, xRequestedWith);
-        build.i(DeviceGuard.extraHeaderName, DeviceGuard.extraHeaderValue);
+        build.i(DeviceGuard.REFERER_HEADER, refererUrl);
+        build.i(DeviceGuard.REQUESTED_WITH_HEADER, xRequestedWith);
+        build.i(DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
         return build;
     }
 

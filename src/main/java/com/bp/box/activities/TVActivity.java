@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,9 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.box.R;
 import com.google.android.material.navigation.NavigationView;
 
-import adapters.ChannelAdapter;
-import models.Channel;
-import security.AppSecurity;
+import app.channel.ChannelAdapter;
+import app.model.Category;
+import app.security.AppConfig;
+import guard.DeviceGuard;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -49,9 +51,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TVActivity2 extends androidx.appcompat.app.d_2 {
+public class TVActivity extends AppCompatActivity {
     private ChannelAdapter adapter;
-    private List<Channel> channels;
+    private List<Category> channels;
     private RecyclerView recyclerView;
 
     NavigationView navigationView;
@@ -115,7 +117,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
         System.exit(0);
     }
 
-    private void showChannels(final List<Channel> channels) {
+    private void showChannels(final List<Category> channels) {
         hideProgress();
         adapter = new ChannelAdapter(this, channels);
 
@@ -144,11 +146,11 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
         navigationView = findViewById(R.id.navigation_view);
 
         toolbar = findViewById(R.id.toolbar2);
-        z(toolbar);
-        if (r() != null) {
-            r().z(categoryName);
-            r().t(true);
-            r().u(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(categoryName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         try {
@@ -175,11 +177,11 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             e.printStackTrace();
         }//end catch
 
-        String sysPro = System.getProperty(AppSecurity.firstPropertyKey) + AppSecurity.separator + System.getProperty(AppSecurity.secondPropertyKey);
+        String sysPro = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
 
-        AppSecurity appSecurity = new AppSecurity(getApplicationContext());
+        DeviceGuard deviceGuard = new DeviceGuard(getApplicationContext());
 
-        if (AppSecurity.isRooted(getApplicationContext())) {
+        if (DeviceGuard.isRooted()) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getString(R.string.root_yasak_baslik));
             alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -188,17 +190,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onRootDialogClick(dialog, which));
             alertDialog.create().show();
         } else {
-            if (sysPro.equals(AppSecurity.expectedPropertyValue)) {
-                if (appSecurity.hasBlockedApp()) {
+            if (sysPro.equals(DeviceGuard.NO_PROXY_VALUE)) {
+                if (deviceGuard.hasBlockedApps()) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                     alertDialog.setTitle(getString(R.string.apk_yasak_baslik));
                     alertDialog.setIcon(R.mipmap.ic_launcher);
                     alertDialog.setCancelable(false);
-                    alertDialog.setMessage(AppSecurity.blockedAppMessage);
+                    alertDialog.setMessage(DeviceGuard.APK_BLOCKED_MESSAGE);
                     alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onApkDialogClick(dialog, which));
                     alertDialog.create().show();
                 } else {
-                    if (AppSecurity.isVpnConnected(getApplicationContext())) {
+                    if (DeviceGuard.isVpnConnected(getApplicationContext())) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                         alertDialog.setTitle(getString(R.string.noVPN));
                         alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -207,7 +209,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnDialogClick(dialog, which));
                         alertDialog.create().show();
                     } else {
-                        if (AppSecurity.hasVpnInterface()) {
+                        if (DeviceGuard.hasVpnInterface()) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setTitle(getString(R.string.noVPN));
                             alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -216,7 +218,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                             alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnAltDialogClick(dialog, which));
                             alertDialog.create().show();
                         } else {
-                            if (AppSecurity.isVpnActive()) {
+                            if (DeviceGuard.hasVpnRoute()) {
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                                 alertDialog.setTitle(getString(R.string.noVPN));
                                 alertDialog.setIcon(R.mipmap.ic_launcher);
@@ -225,7 +227,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                                 alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onVpnOtherDialogClick(dialog, which));
                                 alertDialog.create().show();
                             } else {
-                                if (AppSecurity.isNetworkAvailable(getApplicationContext())) {
+                                if (DeviceGuard.isNetworkAvailable(getApplicationContext())) {
                                     switch (categoryDataType) {
                                         case "tv":
                                             loadFirstEndpoint();
@@ -260,7 +262,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                 int padding = 16 - key.length();
                 StringBuilder builder = new StringBuilder(key);
                 for (int i = 0; i < padding; i++) {
-                    builder.append(AppSecurity.keyPadding);
+                    builder.append(DeviceGuard.keyPadding);
                 }
                 key = builder.toString();
             }
@@ -269,7 +271,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             }
 
             // data is "<ciphertext><separator><iv>", both Base64
-            String[] parts = data.split(AppSecurity.separator);
+            String[] parts = data.split(DeviceGuard.SEPARATOR);
             IvParameterSpec iv = new IvParameterSpec(Base64.decode(parts[1], 0));
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(getString(R.string.ISO88591)), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
@@ -294,12 +296,12 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
         z_2 request = new z_2.a_2()
                 .s(url1)
                 .d()
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderRawValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderRawValue)
-                .a(AppSecurity.rawThirdHeaderName, AppSecurity.rawThirdHeaderValue)
-                .a(AppSecurity.rawFourthHeaderName, AppSecurity.rawFourthHeaderValue)
-                .a(AppSecurity.rawFifthHeaderName, AppSecurity.rawFifthHeaderValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, DeviceGuard.firstHeaderRawValue)
+                .a(AppConfig.referer, DeviceGuard.secondHeaderRawValue)
+                .a(DeviceGuard.rawThirdHeaderName, DeviceGuard.rawThirdHeaderValue)
+                .a(DeviceGuard.rawFourthHeaderName, DeviceGuard.rawFourthHeaderValue)
+                .a(DeviceGuard.rawFifthHeaderName, DeviceGuard.rawFifthHeaderValue)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -319,18 +321,18 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             @Override
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
-                    String decry = decrypt(AppSecurity.rawDataKey, response.f().w());
-                    AppSecurity.channelData = decrypt(AppSecurity.rawDataKey, decry);
+                    String decry = decrypt(DeviceGuard.rawDataKey, response.f().w());
+                    DeviceGuard.CHANNELS_JSON = decrypt(DeviceGuard.rawDataKey, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -350,7 +352,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
 
         showProgress();
 
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -364,15 +366,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url1)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -390,17 +392,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -416,7 +418,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     private void loadSecondEndpoint() {
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -430,15 +432,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url2)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -456,17 +458,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -482,7 +484,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     private void loadThirdEndpoint() {
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -496,15 +498,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url3)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -522,17 +524,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -548,7 +550,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     private void loadFourthEndpoint() {
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -562,15 +564,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url4)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -588,17 +590,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -614,7 +616,7 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     private void loadFifthEndpoint() {
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -628,15 +630,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url5)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -654,17 +656,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -680,9 +682,9 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     private void loadRawChannelsViaProxy() {
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(AppSecurity.proxyHost, Integer.parseInt(AppSecurity.proxyPort)));
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(DeviceGuard.proxyHost, Integer.parseInt(DeviceGuard.proxyPort)));
 
-        final String AB = AppSecurity.keyCharsStart + AppSecurity.keyCharsMiddle + AppSecurity.keyCharsEnd;
+        final String AB = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
         StringBuilder builder = new StringBuilder();
         Random rnd = new SecureRandom();
         for (int i = 0; i < 16; i++) {
@@ -697,15 +699,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
                         .b())
                 .a();
 
-        a0_2 data = a0_2.c(w_2.f(AppSecurity.bodyMediaType), (AppSecurity.bodyKeyPrefix + key + AppSecurity.bodyKeySeparator + key));
+        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
         z_2 request = new z_2.a_2()
                 .s(url1)
                 .m(data)
-                .a(AppSecurity.firstHeaderName, AppSecurity.firstHeaderPostValue)
-                .a(AppSecurity.postHeaderName, AppSecurity.postHeaderValue)
-                .a(AppSecurity.secondHeaderName, AppSecurity.secondHeaderPostValue)
-                .a(AppSecurity.lastHeaderName, AppSecurity.lastHeaderValue)
+                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .a(AppConfig.referer, AppConfig.cpp)
+                .a(AppConfig.cache, AppConfig.noCache)
                 .b();
 
         client.a(request).R(new f_2() {
@@ -726,17 +728,17 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    AppSecurity.channelData = decrypt(key, decry);
+                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
                     try {
-                        JSONArray jsonArray = new JSONArray(AppSecurity.channelData);
+                        JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            Channel channel = new Channel();
+                            Category channel = new Category();
                             channel.setName(object.getString("chName"));
                             channel.setUrl(object.getString("chUrl"));
                             channel.setType(object.getString("chType"));
                             channel.setImage(object.getString("chImg"));
-                            channel.setRegion(object.getString("chReg"));
+                            channel.setExtras(object.getString("chReg"));
                             channel.setHeaders(object.getString("chHeaders"));
                             channels.add(channel);
                         }
@@ -762,15 +764,15 @@ public class TVActivity2 extends androidx.appcompat.app.d_2 {
 
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
-                adapter.getSearchFilter().filter(query);
+            public boolean onQueryTextChange(String query) {
+                adapter.getFilter().filter(query);
                 return false;
             }
         });
