@@ -163,6 +163,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         tvList.putExtra("catName", categories.get(viewHolder.getAdapterPosition()).getName());
                         tvList.putExtra("catUrl", categories.get(viewHolder.getAdapterPosition()).getUrl());
                         tvList.putExtra("catImg", categories.get(viewHolder.getAdapterPosition()).getImage());
+                        tvList.putExtra("catDataType", "tv");
                         context.startActivity(tvList);
                         // Ad rule: an ad is loaded only when adsEnabledFlag is "true". On a device
                         // in television UI mode, tvModeFlag must also be "true". For example,

@@ -120,6 +120,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                         t1.putExtra("catName", categories.get(holder.getAdapterPosition()).getName());
                         t1.putExtra("catUrl", categories.get(holder.getAdapterPosition()).getUrl());
                         t1.putExtra("catImg", categories.get(holder.getAdapterPosition()).getImage());
+                        t1.putExtra("catDataType", "tv");
                         context.startActivity(t1);
 
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.conscrypt.Conscrypt;
 
-import q2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.Category;
 
@@ -42,7 +42,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
     private final Context context;
     String streamUrl;
     String channelName;
-    f_2 requestOptions;
+    RequestOptions requestOptions;
     private final Filter filter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -76,10 +76,10 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         this.items = items;
         allItems = new ArrayList<>(items);
         // Built once and reused for every bind, so every image load shares the same options.
-        requestOptions = new f_2()
-                .h()
-                .S(R.drawable.loading_shape)
-                .g(R.drawable.loading_shape);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.loading_shape)
+                .error(R.drawable.loading_shape);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
     public void onBindViewHolder(PlayerViewHolder holder, int position) {
         holder.nameText.setText(items.get(position).getName());
         // Glide.with(context) ties each load to that context's lifecycle.
-        Glide.with(context).load(items.get(position).getImage()).a(requestOptions).into(holder.imageView);
+        Glide.with(context).load(items.get(position).getImage()).apply(requestOptions).into(holder.imageView);
     }
 
     @Override

@@ -205,6 +205,7 @@ public class AppConfig {
     public static String USER_AGENT;
     public static String ORIGIN_HEADER;
     public static String ALT_ORIGIN_HEADER;
+    public static String sDrmPlusListUrl;
 
     /** This app's certificate fingerprint, as MainActivity's signature check computed it. */
     public static String signatureHash;

@@ -71,7 +71,7 @@ public class Hu1Activity extends AppCompatActivity {
         CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add(AppConfig.pinnedHost, AppConfig.certificatePin)
                 .build();
-        RequestBody jsonBody = RequestBody.create(MediaType.f(AppConfig.jsonBaseUrl),AppConfig.bir+randomAnahtar+AppConfig.sifir+randomAnahtar);
+        RequestBody jsonBody = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl),AppConfig.bir+randomAnahtar+AppConfig.sifir+randomAnahtar);
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(certificatePinner)
                 .build();
@@ -79,17 +79,17 @@ public class Hu1Activity extends AppCompatActivity {
         Request request;
         request = new Request.Builder()
                 .url(catUrl)
-                .j(jsonBody)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer,AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
+                .post(jsonBody)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer,AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if(response.r0()){
+                if(response.isSuccessful()){
                     // The response is encrypted twice with the same key
                     String encryptedData = decrypt(randomAnahtar, response.body().string());
                     String decryptedStreamsString = decrypt(randomAnahtar, encryptedData);

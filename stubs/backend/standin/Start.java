@@ -1,0 +1,320 @@
+/*
+ * The start command's runner (stubs/start): it plays the host's part that Android plays on a
+ * device. It starts the stand-in backend, launches SplashActivity as the launcher would, lets the
+ * main looper and the network run, and prints each screen as a person would read it: its title,
+ * list rows, dialogs with their buttons, toasts, the screens and intents it opens, and the
+ * requests the stand-in received. Arguments (passed by stubs/start) are steps:
+ *   tap:TEXT          taps a dialog button, a list row, or a drawer or options menu item
+ *   search:TEXT       types into the screen's search box
+ *   back              presses back
+ *   call:METHOD       calls a no-argument method of the screen on show (e.g. call:loadData)
+ *   at:SCREEN k=v ... starts a screen of the app with string extras
+ *   push k=v ...      hands FcmService a push message with these data values
+ * It is not a test: surefire runs it only when asked for by name.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.box.activities.SplashActivity;
+import com.bp.box.util.FcmService;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private final List<Activity> screens = new ArrayList<>();
+    private int toastsSeen;
+    private int logsSeen;
+    private int notificationsSeen;
+
+    @Test
+    public void run() throws Exception {
+        Backend.start();
+        String[] args = System.getProperty("start.args", "").isEmpty() ? new String[0]
+                : System.getProperty("start.args").split("\u001f");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        open(launcher.setComponent(new ComponentName(context(), SplashActivity.class)));
+        for (int i = 0; i < args.length; i++) {
+            String step = args[i];
+            System.out.println("\n>> " + step);
+            if (step.startsWith("at:") || step.equals("push")) {
+                Bundle values = new Bundle();
+                while (i + 1 < args.length && args[i + 1].matches("[A-Za-z0-9_.-]+=.*")) {
+                    String pair = args[++i];
+                    values.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                if (step.equals("push")) {
+                    FcmService service = Robolectric.setupService(FcmService.class);
+                    service.onMessageReceived(new RemoteMessage(pushBundle(values)));
+                } else {
+                    String name = step.substring(3);
+                    String pkg = name.startsWith("PlayerActivity") ? "com.bp.box.exo." : "com.bp.box.activities.";
+                    open(new Intent().setClassName(context(), pkg + name).putExtras(values));
+                }
+            } else if (step.startsWith("tap:")) {
+                tap(step.substring(4));
+            } else if (step.startsWith("search:")) {
+                search(step.substring(7));
+            } else if (step.equals("back")) {
+                top().onBackPressed();
+            } else if (step.startsWith("call:")) {
+                ReflectionHelpers.callInstanceMethod(top(), step.substring(5));
+            } else {
+                System.out.println("unknown step: " + step);
+            }
+            settle();
+        }
+        System.out.println();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private Activity top() {
+        return screens.get(screens.size() - 1);
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        Activity activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        screens.add(activity);
+        System.out.println("opens " + type.getSimpleName() + extras(intent));
+        settle();
+    }
+
+    /** Runs the main looper until the network has been quiet for a while, following new screens. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        int quietRounds = 0;
+        while (System.currentTimeMillis() < end && quietRounds < 10) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = nextStarted();
+            if (started != null) {
+                quietRounds = 0;
+                printEvents();
+                if (started.getComponent() != null && started.getComponent().getPackageName().equals(context().getPackageName())) {
+                    open(started);
+                } else {
+                    System.out.println("opens " + started + extras(started)
+                            + (started.hasExtra(Intent.EXTRA_INTENT) ? " " + started.getParcelableExtra(Intent.EXTRA_INTENT) + extras(started.getParcelableExtra(Intent.EXTRA_INTENT)) : ""));
+                }
+                continue;
+            }
+            quietRounds = Backend.isQuiet(100) ? quietRounds + 1 : 0;
+            Thread.sleep(30);
+        }
+        while (!screens.isEmpty() && top().isFinishing()) {
+            System.out.println("closes " + top().getClass().getSimpleName());
+            screens.remove(screens.size() - 1);
+        }
+        printEvents();
+        printScreen();
+    }
+
+    private Intent nextStarted() {
+        for (Activity screen : screens) {
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void printEvents() {
+        for (Backend.Recorded request : Backend.requests()) {
+            System.out.println("  stand-in got: " + request);
+        }
+        Backend.clearRequests();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("  toast: " + ReflectionHelpers.getField(toasts.get(toastsSeen), "mText"));
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Ads");
+        for (; logsSeen < logs.size(); logsSeen++) {
+            System.out.println("  ad: " + logs.get(logsSeen).msg);
+        }
+        List<Notification> notes = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notificationsSeen < notes.size(); notificationsSeen++) {
+            Notification note = notes.get(notificationsSeen);
+            System.out.println("  notification: " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + note.extras.getCharSequence(Notification.EXTRA_BIG_TEXT) + " -> " + shadowOf(note.contentIntent).getSavedIntent() + extras(shadowOf(note.contentIntent).getSavedIntent()));
+        }
+    }
+
+    private void printScreen() {
+        if (screens.isEmpty()) {
+            System.out.println("(no screen)");
+            return;
+        }
+        Activity screen = top();
+        CharSequence title = screen instanceof AppCompatActivity && ((AppCompatActivity) screen).getSupportActionBar() != null
+                ? ((AppCompatActivity) screen).getSupportActionBar().getTitle() : screen.getTitle();
+        System.out.println("[" + screen.getClass().getSimpleName() + "] " + title);
+        for (RecyclerView list : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
+            for (String row : rows(list)) {
+                System.out.println("  row: " + row);
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder text = new StringBuilder("  dialog:");
+            for (TextView view : views(dialog.getWindow().getDecorView(), TextView.class)) {
+                if (view.isShown() && view.getText().length() > 0) {
+                    text.append(view instanceof Button ? " [" + view.getText() + "]" : " " + view.getText());
+                }
+            }
+            System.out.println(text);
+        }
+    }
+
+    /** Lays the list out tall enough to bind every row, and reads each row's texts. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            for (TextView text : views(list.getChildAt(i), TextView.class)) {
+                row.append(row.length() == 0 ? "" : " | ").append(text.getText());
+            }
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            for (Button button : views(dialog.getWindow().getDecorView(), Button.class)) {
+                if (button.getText().toString().equals(text)) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        Activity screen = top();
+        for (RecyclerView list : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                for (TextView view : views(list.getChildAt(i), TextView.class)) {
+                    if (view.getText().toString().equals(text)) {
+                        View row = list.getChildAt(i);
+                        View container = row.findViewById(com.bp.box.R.id.container);
+                        (container != null ? container : row).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        for (NavigationView drawer : views(screen.getWindow().getDecorView(), NavigationView.class)) {
+            MenuItem item = find(drawer.getMenu(), text);
+            if (item != null) {
+                drawer.getMenu().performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        MenuItem item = find(menu, text);
+        if (item != null) {
+            screen.onOptionsItemSelected(item);
+            return;
+        }
+        System.out.println("nothing to tap reads \"" + text + "\"");
+    }
+
+    private void search(String text) {
+        MenuBuilder menu = new MenuBuilder(top());
+        top().onCreateOptionsMenu(menu);
+        SearchView searchView = (SearchView) menu.findItem(com.bp.box.R.id.search).getActionView();
+        searchView.setQuery(text, false);
+    }
+
+    private static MenuItem find(android.view.Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (String.valueOf(menu.getItem(i).getTitle()).equals(title)) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView && type != RecyclerView.class)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static String extras(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return intent != null && intent.getData() != null ? " data=" + intent.getData() : "";
+        }
+        StringBuilder text = new StringBuilder(intent.getData() != null ? " data=" + intent.getData() : "");
+        for (String key : intent.getExtras().keySet()) {
+            if (!Intent.EXTRA_INTENT.equals(key)) {
+                text.append(" ").append(key).append("=").append(intent.getExtras().get(key));
+            }
+        }
+        return text.toString();
+    }
+
+    /** A push message as the messaging service delivers it: data values, and a notification
+     * payload when "title" or "body" is given with notification=true. */
+    private static Bundle pushBundle(Bundle values) {
+        Bundle bundle = new Bundle();
+        boolean notification = "true".equals(values.getString("notification"));
+        for (String key : values.keySet()) {
+            if (notification && (key.equals("title") || key.equals("body"))) {
+                bundle.putString("gcm.n." + key, values.getString(key));
+                bundle.putString("gcm.n.e", "1");
+            } else if (!key.equals("notification")) {
+                bundle.putString(key, values.getString(key));
+            }
+        }
+        return bundle;
+    }
+}
