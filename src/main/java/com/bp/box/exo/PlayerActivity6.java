@@ -32,20 +32,20 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import guard.DeviceGuard;
 
-import h3.a0_2;
-import h3.l0_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k2.c0_2;
-import k2.i4_2;
-import k2.j2_2;
-import k2.r3_2;
-import k2.u3_2;
-import k2.v3_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import app.model.Category;
 
@@ -59,31 +59,34 @@ import demo.IntentUtil;
 import demo.DemoUtil;
 import demo.TrackSelectionDialog;
 
-import q8.g_2;
-import q8.x_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
-import r2.p0_2;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 
-import r3.n_2;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import r4.g0_2;
-import r4.m_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import t3.q_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import t4.o_2;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import v4.o1_2;
-import v4.y_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Log;
 
 public class PlayerActivity6 extends AppCompatActivity implements View.OnClickListener, PlayerControlView.VisibilityListener {
-    protected c0_2 player;
+    protected ExoPlayer player;
     private RecyclerView playerList;
     private List channels;
     private ChannelAdapter channelAdapter;
     private boolean dialogShowing;
 
-    private o_2.a_2 trackProvider;
+    private DataSource.Factory trackProvider;
     private List mediaItems;
     protected PlayerView playerView;
     private ImageView settingsButton;
@@ -91,8 +94,8 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     private int itemIndex;
 
     private long playbackPosition;
-    private m_2 trackSelector;
-    private g0_2 trackSelectionParameters;
+    private DefaultTrackSelector trackSelector;
+    private TrackSelectionParameters trackSelectionParameters;
 
     String userAgent;
     String refererUrl;
@@ -129,7 +132,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
 
     private void updateSettingsButton() {
         ImageView imageView = this.settingsButton;
-        c0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         imageView.setEnabled(currentPlayer != null && TrackSelectionDialog.willHaveContent(currentPlayer));
     }
 
@@ -305,28 +308,28 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                     if (mediaItems.isEmpty()) {
                         return;
                     }
-                    i4_2 renderersFactory =
+                    RenderersFactory renderersFactory =
                             DemoUtil.buildRenderersFactory(this, intent.getBooleanExtra("prefer_extension_decoders", false));
-                    o_2.a_2 mediaSourceFactory = () -> createMediaSourceFactory();
-                    trackSelector = new m_2(/* context= */ this);
+                    DataSource.Factory mediaSourceFactory = () -> createMediaSourceFactory();
+                    trackSelector = new DefaultTrackSelector(/* context= */ this);
 
-                    c0_2.b_2 playerBuilder = new c0_2.b_2(/* context= */ this)
-                            .q(renderersFactory)
-                            .p(new q_2(mediaSourceFactory))
-                            .r(trackSelector);
-                    player = playerBuilder.h();
-                    player.o(trackSelectionParameters);
-                    player.q(new PlayerEventListener());
-                    player.a(m2.e_2.k, true);
-                    player.B(autoPlay);
+                    ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(/* context= */ this)
+                            .setRenderersFactory(renderersFactory)
+                            .setMediaSourceFactory(new DefaultMediaSourceFactory(mediaSourceFactory))
+                            .setTrackSelector(trackSelector);
+                    player = playerBuilder.build();
+                    player.setTrackSelectionParameters(trackSelectionParameters);
+                    player.addListener(new PlayerEventListener());
+                    player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+                    player.setPlayWhenReady(autoPlay);
                     playerView.setPlayer(player);
                 }
                 boolean haveStartPosition = itemIndex != -1;
                 if (haveStartPosition) {
-                    player.k(itemIndex, playbackPosition);
+                    player.seekTo(itemIndex, playbackPosition);
                 }
-                player.v(mediaItems, !haveStartPosition);
-                player.g();
+                player.setMediaItems(mediaItems, !haveStartPosition);
+                player.prepare();
                 updateSettingsButton();
             }
         } else {
@@ -346,7 +349,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         trackProvider = DemoUtil.getDataSourceFactory(this);
         setLayout();
 
-        y_2.i(Integer.MAX_VALUE);
+        Log.setLogLevel(Integer.MAX_VALUE);
         Security.insertProviderAt(Conscrypt.newProvider(), 1);
 
         hideSystemUi(this, true);
@@ -385,12 +388,12 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         playerView.requestFocus();
 
         if (savedInstanceState != null) {
-            trackSelectionParameters = g0_2.B(savedInstanceState.getBundle("track_selection_parameters"));
+            trackSelectionParameters = TrackSelectionParameters.fromBundle(savedInstanceState.getBundle("track_selection_parameters"));
             autoPlay = savedInstanceState.getBoolean("auto_play");
             itemIndex = savedInstanceState.getInt("item_index");
             playbackPosition = savedInstanceState.getLong("position");
         } else {
-            trackSelectionParameters = new g0_2.a_2(/* context= */ this).B();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(/* context= */ this).build();
             resetPlaybackState();
         }
 
@@ -415,7 +418,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        if (o1_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) playerView.onPause();
             checkSecurity();
         }
@@ -424,7 +427,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        if (o1_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
             if (playerView != null) playerView.onResume();
         }
@@ -444,7 +447,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        if (o1_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
             if (playerView != null) playerView.onResume();
         }
@@ -453,7 +456,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
-        if (o1_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) playerView.onPause();
             checkSecurity();
         }
@@ -469,15 +472,15 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
 
     private void savePlaybackState() {
         if (player != null) {
-            autoPlay = player.m();
-            itemIndex = player.K();
-            playbackPosition = Math.max(0, player.D());
+            autoPlay = player.getPlayWhenReady();
+            itemIndex = player.getCurrentMediaItemIndex();
+            playbackPosition = Math.max(0, player.getContentPosition());
         }
     }
 
     private void saveTrackSelection() {
         if (player != null) {
-            trackSelectionParameters = (m_2.d_2) player.V();
+            trackSelectionParameters = (DefaultTrackSelector.Parameters) player.getTrackSelectionParameters();
         }
     }
 
@@ -490,20 +493,20 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         if (actionIsListView || actionIsView) {
             mediaItems = buildMediaItems(intent, DemoUtil.getDownloadTracker(/* context= */ this));
             for (int i = 0; i < mediaItems.size(); i++) {
-                j2_2 mediaItem = (j2_2) mediaItems.get(i);
-                if (!o1_2.n(mediaItem)) {
+                MediaItem mediaItem = (MediaItem) mediaItems.get(i);
+                if (!Util.checkCleartextTrafficPermitted(mediaItem)) {
                     showToast(R.string.error_cleartext_not_permitted);
                     finish();
                     return Collections.emptyList();
                 }
-                j2_2.h_2 localConfiguration = v4.a_2.e(mediaItem.b);
-                j2_2.f_2 drmConfiguration = localConfiguration.c;
+                MediaItem.LocalConfiguration localConfiguration = Assertions.checkNotNull(mediaItem.localConfiguration);
+                MediaItem.DrmConfiguration drmConfiguration = localConfiguration.drmConfiguration;
                 if (drmConfiguration != null) {
-                    if (o1_2.a < 18) {
+                    if (Util.SDK_INT < 18) {
                         showToast(R.string.error_generic);
                         finish();
                         return Collections.emptyList();
-                    } else if (!p0_2.z(drmConfiguration.a)) {
+                    } else if (!FrameworkMediaDrm.isCryptoSchemeSupported(drmConfiguration.scheme)) {
                         showToast(R.string.error_drm_unsupported_scheme);
                         finish();
                         return Collections.emptyList();
@@ -519,17 +522,17 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
 
     private static List buildMediaItems(Intent intent, DownloadTracker mediaItemConverter) {
         List mediaItems = new ArrayList<>();
-        for (j2_2 item : IntentUtil.createMediaItemsFromIntent(intent)) {
-            @Nullable n_2 mediaItem =
-                    mediaItemConverter.getDownloadRequest(v4.a_2.e(item.b).a);
+        for (MediaItem item : IntentUtil.createMediaItemsFromIntent(intent)) {
+            @Nullable DownloadRequest mediaItem =
+                    mediaItemConverter.getDownloadRequest(Assertions.checkNotNull(item.localConfiguration).uri);
             if (mediaItem != null) {
-                j2_2.c_2 builder = item.b();
-                builder.g(mediaItem.a).m(mediaItem.b).d(mediaItem.j).i(mediaItem.c).j(mediaItem.d);
-                j2_2.f_2 drmConfiguration = item.b.c;
+                MediaItem.Builder builder = item.buildUpon();
+                builder.setMediaId(mediaItem.id).setUri(mediaItem.uri).setCustomCacheKey(mediaItem.customCacheKey).setMimeType(mediaItem.mimeType).setStreamKeys(mediaItem.streamKeys);
+                MediaItem.DrmConfiguration drmConfiguration = item.localConfiguration.drmConfiguration;
                 if (drmConfiguration != null) {
-                    builder.e(drmConfiguration.c().n(mediaItem.e).i());
+                    builder.setDrmConfiguration(drmConfiguration.buildUpon().setKeySetId(mediaItem.keySetId).build());
                 }
-                mediaItems.add(builder.create());
+                mediaItems.add(builder.build());
             } else {
                 mediaItems.add(item);
             }
@@ -545,7 +548,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final View decorView = activity.getWindow().getDecorView();
         int flags;
-        if (o1_2.a > 18) {
+        if (Util.SDK_INT > 18) {
             flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -647,74 +650,74 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         // Titles look like "1.25x": drop the trailing "x" to get the speed.
         String title = item.getTitle().toString();
         float selectedSpeed = Float.parseFloat(title.substring(0, title.length() - 1));
-        u3_2 speed = new u3_2(selectedSpeed);
-        v3_2 currentPlayer = player;
+        PlaybackParameters speed = new PlaybackParameters(selectedSpeed);
+        Player currentPlayer = player;
         if (currentPlayer != null) {
-            currentPlayer.c(speed);
+            currentPlayer.setPlaybackParameters(speed);
         }
         textView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf(item));
         return true;
     }
 
-    private o_2 createMediaSourceFactory() {
-        g_2 headerBuilder = new g_2.a_2().a(playHost,playSh1).b();
-        x_2 okHttpClient = new x_2.a_2().c(headerBuilder).a();
-        t2.a_2 build = new t2.a_2(okHttpClient, userAgent);
-        build.i(DeviceGuard.playSh2Header, playSh2);
-        build.i(DeviceGuard.REFERER_HEADER, refererUrl);
-        build.i(DeviceGuard.REQUESTED_WITH_HEADER, xRequestedWith);
-        build.i(DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
+    private DataSource createMediaSourceFactory() {
+        CertificatePinner headerBuilder = new CertificatePinner.Builder().add(playHost,playSh1).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().certificatePinner(headerBuilder).build();
+        OkHttpDataSource build = new OkHttpDataSource(okHttpClient, userAgent);
+        build.setRequestProperty(DeviceGuard.playSh2Header, playSh2);
+        build.setRequestProperty(DeviceGuard.REFERER_HEADER, refererUrl);
+        build.setRequestProperty(DeviceGuard.REQUESTED_WITH_HEADER, xRequestedWith);
+        build.setRequestProperty(DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
         return build;
     }
 
-    private class ErrorMessageProvider implements v4.o_2 {
+    private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider {
 
-        public Pair<Integer, String> getErrorMessage(r3_2 playbackException) {
+        public Pair<Integer, String> getErrorMessage(PlaybackException playbackException) {
             String errorMessage = getString(R.string.error_generic);
             Throwable cause = playbackException.getCause();
-            if (cause instanceof a0_2.b_2) {
-                a0_2.b_2 decoderInitializationException = (a0_2.b_2) cause;
-                if (decoderInitializationException.c == null){
-                    if (decoderInitializationException.getCause() instanceof l0_2.c_2) {
+            if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
+                if (decoderInitializationException.codecInfo == null){
+                    if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                         errorMessage = getString(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.b) {
-                        errorMessage = getString(R.string.error_no_secure_decoder, decoderInitializationException.a);
+                    } else if (decoderInitializationException.secureDecoderRequired) {
+                        errorMessage = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                     } else {
-                        errorMessage = getString(R.string.error_no_decoder, decoderInitializationException.a);
+                        errorMessage = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                     }
                 } else {
-                    errorMessage = getString(R.string.error_instantiating_decoder, decoderInitializationException.c.a);
+                    errorMessage = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                 }
             }
             return Pair.create(0, errorMessage);
         }
 
         @Override
-        public Pair a(Throwable throwable) {
-            return this.getErrorMessage((r3_2) throwable);
+        public Pair getErrorMessage(Throwable throwable) {
+            return this.getErrorMessage((PlaybackException) throwable);
         }
     }
 
-    private class PlayerEventListener implements v3_2.d_2 {
+    private class PlayerEventListener implements Player.Listener {
         @Override
-        public void K(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             if (playbackState == 4) {
-                onPlaybackStateChanged();
+                PlayerActivity6.this.onPlaybackStateChanged();
             }
             updateSettingsButton();
         }
 
         @Override
-        public void f0(r3_2 error) {
-            if (error.a == 1002) {
+        public void onPlayerError(PlaybackException error) {
+            if (error.errorCode == 1002) {
                 if (player != null) {
-                    player.u();
+                    player.seekToDefaultPosition();
                 }
-                player.g();
+                player.prepare();
             } else {
                 updateSettingsButton();
-                onPlaybackStateChanged();
+                PlayerActivity6.this.onPlaybackStateChanged();
             }
         }
     }
