@@ -793,7 +793,7 @@ public class PlayerActivity5 extends AppCompatActivity
 
 
   // Opens the stream over OkHttp with the host's certificates pinned and the stream headers set.
-  private DataSource createDataSource() {
+  protected DataSource createDataSource() {
     // Both pins are for playHost, and a connection passes if its certificate chain matches either
     // hash. When neither matches, the request fails rather than falling back.
     final CertificatePinner certificatePinner = new CertificatePinner.Builder()
