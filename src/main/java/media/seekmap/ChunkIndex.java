@@ -2,7 +2,9 @@ package media.seekmap;
 
 import java.util.Arrays;
 
-import m5.l0_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link SeekMap} which contains a chunk index.
@@ -45,7 +47,7 @@ public final class ChunkIndex implements SeekMap {
    * @return Index of the chunk containing the timestamp
    */
   public int getChunkIndex(long timeUs) {
-    return l0_2.h(timesUs, timeUs, true, true);
+    return Util.binarySearchFloor(timesUs, timeUs, true, true);
   }
 
   @Override

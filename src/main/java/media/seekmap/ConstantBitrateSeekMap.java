@@ -1,6 +1,8 @@
 package media.seekmap;
 
-import m5.l0_2;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A seek map for calculating time/byte positions of files with a constant bitrate.
@@ -73,7 +75,7 @@ public class ConstantBitrateSeekMap implements SeekMap {
     // which rounds down to 15846 with 417-byte blocks.
     long position = timeUs * bitrate / 8000000L;
     long blockOffset = position / blockSize * blockSize;
-    return l0_2.s(blockOffset, 0, dataLength - blockSize) + firstBytePosition;
+    return Util.constrainValue(blockOffset, 0, dataLength - blockSize) + firstBytePosition;
   }
 
   private static long calculateDurationUs(long dataSize, long firstBytePosition, int bitrate) {
