@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.util.Log;
 
@@ -21,12 +20,9 @@ import com.bp.box.activities.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.hl;
-import unnamed.j02;
-import unnamed.k02;
-import unnamed.o02;
-import unnamed.r02;
-import unnamed.s02;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class FcmService extends FirebaseMessagingService {
 
@@ -82,62 +78,42 @@ public class FcmService extends FirebaseMessagingService {
         // latest one.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, flags);
 
-        k02 builder = new k02(this, CHANNEL_ID);
-        builder.u.icon = R.drawable.ic_baseline_notifications_24;
-        builder.d(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        builder.e = k02.b(title);
-        builder.f = k02.b(body);
-        j02 style = new j02();
-        style.b = k02.b(body);
-        builder.e(style);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_baseline_notifications_24);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(body);
+        builder.setStyle(style);
         // auto-cancel flag
-        builder.c(16, true);
+        builder.setAutoCancel(true);
         // high priority
-        builder.j = 1;
-        builder.g = pi;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setContentIntent(pi);
 
         // Below API 26 there are no channels, so the sound is set on the notification itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.iraqsong);
-            Notification base = builder.u;
-            base.sound = soundUri;
-            base.audioStreamType = Notification.STREAM_DEFAULT;
-            base.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            // Also sets the default stream and notification-sound audio attributes.
+            builder.setSound(soundUri);
         }
 
         // Without POST_NOTIFICATIONS on API 33+, the message is dropped silently. Nothing is
         // queued for later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (hl.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
 
-        s02 notificationManager = new s02(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // The low 32 bits of the millisecond clock give each message its own notification. Two
         // messages in the same millisecond share an ID, so the second replaces the first.
         int notificationId = (int) System.currentTimeMillis();
-        Notification notification = builder.a();
-        BaseBundle extras = notification.extras;
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            // Deliver through the side channel and cancel any directly posted copy
-            o02 task = new o02(getPackageName(), notificationId, notification);
-            // Lock on s02.e so only one r02 is created and then shared by all callers.
-            synchronized (s02.e) {
-                r02 sideChannel = s02.f;
-                if (sideChannel == null) {
-                    sideChannel = new r02(getApplicationContext());
-                    s02.f = sideChannel;
-                }
-                sideChannel.b.obtainMessage(0, task).sendToTarget();
-            }
-            notificationManager.a.cancel(null, notificationId);
-            return;
-        }
-        notificationManager.a.notify(null, notificationId, notification);
+        Notification notification = builder.build();
+        // notify also hands a notification that asks for the support side channel to it.
+        notificationManager.notify(notificationId, notification);
     }
 
     @Override
