@@ -26,10 +26,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,11 +60,13 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Backend.start();
+        Host.install();
+        Backend.clearRequests();
         String[] args = System.getProperty("start.args", "").isEmpty() ? new String[0]
                 : System.getProperty("start.args").split("\u001f");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launcher.setComponent(new ComponentName(context(), SplashActivity.class)));
+        settle();
         for (int i = 0; i < args.length; i++) {
             String step = args[i];
             System.out.println("\n>> " + step);
@@ -102,7 +101,7 @@ public class Start {
     }
 
     private static Context context() {
-        return RuntimeEnvironment.getApplication();
+        return Host.context();
     }
 
     private Activity top() {
@@ -114,7 +113,6 @@ public class Start {
         Activity activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
         screens.add(activity);
         System.out.println("opens " + type.getSimpleName() + extras(intent));
-        settle();
     }
 
     /** Runs the main looper until the network has been quiet for a while, following new screens. */
@@ -163,7 +161,7 @@ public class Start {
         Backend.clearRequests();
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            System.out.println("  toast: " + ReflectionHelpers.getField(toasts.get(toastsSeen), "mText"));
+            System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Ads");
         for (; logsSeen < logs.size(); logsSeen++) {
@@ -186,43 +184,28 @@ public class Start {
         CharSequence title = screen instanceof AppCompatActivity && ((AppCompatActivity) screen).getSupportActionBar() != null
                 ? ((AppCompatActivity) screen).getSupportActionBar().getTitle() : screen.getTitle();
         System.out.println("[" + screen.getClass().getSimpleName() + "] " + title);
-        for (RecyclerView list : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
-            for (String row : rows(list)) {
+        for (RecyclerView list : Host.views(screen.getWindow().getDecorView(), RecyclerView.class)) {
+            for (String row : Host.rows(list)) {
                 System.out.println("  row: " + row);
             }
         }
+        for (NavigationView drawer : Host.views(screen.getWindow().getDecorView(), NavigationView.class)) {
+            StringBuilder items = new StringBuilder("  drawer:");
+            for (int i = 0; i < drawer.getMenu().size(); i++) {
+                items.append(" [").append(drawer.getMenu().getItem(i).getTitle()).append("]");
+            }
+            System.out.println(items);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            StringBuilder text = new StringBuilder("  dialog:");
-            for (TextView view : views(dialog.getWindow().getDecorView(), TextView.class)) {
-                if (view.isShown() && view.getText().length() > 0) {
-                    text.append(view instanceof Button ? " [" + view.getText() + "]" : " " + view.getText());
-                }
-            }
-            System.out.println(text);
+            System.out.println("  dialog: " + Host.dialogText(dialog));
         }
-    }
-
-    /** Lays the list out tall enough to bind every row, and reads each row's texts. */
-    private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            for (TextView text : views(list.getChildAt(i), TextView.class)) {
-                row.append(row.length() == 0 ? "" : " | ").append(text.getText());
-            }
-            rows.add(row.toString());
-        }
-        return rows;
     }
 
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            for (Button button : views(dialog.getWindow().getDecorView(), Button.class)) {
+            for (Button button : Host.views(dialog.getWindow().getDecorView(), Button.class)) {
                 if (button.getText().toString().equals(text)) {
                     button.performClick();
                     return;
@@ -230,20 +213,10 @@ public class Start {
             }
         }
         Activity screen = top();
-        for (RecyclerView list : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
-            rows(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                for (TextView view : views(list.getChildAt(i), TextView.class)) {
-                    if (view.getText().toString().equals(text)) {
-                        View row = list.getChildAt(i);
-                        View container = row.findViewById(com.bp.box.R.id.container);
-                        (container != null ? container : row).performClick();
-                        return;
-                    }
-                }
-            }
+        if (Host.tapRow(screen, text)) {
+            return;
         }
-        for (NavigationView drawer : views(screen.getWindow().getDecorView(), NavigationView.class)) {
+        for (NavigationView drawer : Host.views(screen.getWindow().getDecorView(), NavigationView.class)) {
             MenuItem item = find(drawer.getMenu(), text);
             if (item != null) {
                 drawer.getMenu().performIdentifierAction(item.getItemId(), 0);
@@ -274,19 +247,6 @@ public class Start {
             }
         }
         return null;
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup && !(root instanceof RecyclerView && type != RecyclerView.class)) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     private static String extras(Intent intent) {

@@ -37,8 +37,8 @@ import app.security.AppConfig;
 
 /**
  * A searchable list screen titled with the "catName" extra: after the proxy and VPN checks it
- * fetches one JSON document and shows its rows. VActivity, DActivity and SDrmPlusActivity give
- * the URL, the rows and the adapter.
+ * fetches one JSON document and shows its rows. VActivity, DActivity, SDrmPlusActivity and
+ * DiziActivity give the URL, the rows and the adapter.
  */
 public abstract class JsonListActivity extends AppCompatActivity {
     protected RecyclerView recyclerView;
@@ -82,10 +82,7 @@ public abstract class JsonListActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.data_cek));
         progressDialog.setCancelable(true);
         progressDialog.show();
-        Request request = new Request.Builder().url(listUrl())
-                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .addHeader(AppConfig.cache, AppConfig.noCache).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        listClient().newCall(listRequest()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 List<Category> rows = new ArrayList<>();
@@ -113,6 +110,17 @@ public abstract class JsonListActivity extends AppCompatActivity {
                 call.cancel();
             }
         });
+    }
+
+    /** A plain GET of listUrl(), unless a screen asks for its list otherwise. */
+    protected Request listRequest() {
+        return new Request.Builder().url(listUrl())
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache).build();
+    }
+
+    protected OkHttpClient listClient() {
+        return new OkHttpClient();
     }
 
     private void showExitDialog(int title, int message) {

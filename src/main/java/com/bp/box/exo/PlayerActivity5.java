@@ -793,13 +793,8 @@ public class PlayerActivity5 extends AppCompatActivity
 
 
   // Opens the stream over OkHttp with the host's certificates pinned and the stream headers set.
-  protected DataSource createDataSource() {
-    // Both pins are for playHost, and a connection passes if its certificate chain matches either
-    // hash. When neither matches, the request fails rather than falling back.
-    final CertificatePinner certificatePinner = new CertificatePinner.Builder()
-            .add(playHost, playSH1)
-            .add(playHost, playSH2)
-            .build();
+  private DataSource createDataSource() {
+    final CertificatePinner certificatePinner = certificatePinner();
     final OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .certificatePinner(certificatePinner).build();
     // userAgent, xRequestedWith and referer come from the intent extras read in onCreate.
@@ -811,6 +806,16 @@ public class PlayerActivity5 extends AppCompatActivity
     dataSource.setRequestProperty(
             DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
     return dataSource;
+  }
+
+  // Both pins are for playHost, and a connection passes if its certificate chain matches either
+  // hash. When neither matches, the request fails rather than falling back. The other players pin
+  // otherwise.
+  protected CertificatePinner certificatePinner() {
+    return new CertificatePinner.Builder()
+            .add(playHost, playSH1)
+            .add(playHost, playSH2)
+            .build();
   }
 
   // Runs the device checks and releases the player when they pass.
