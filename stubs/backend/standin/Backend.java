@@ -92,7 +92,7 @@ public final class Backend {
         vars.put("{proxyPort}", String.valueOf(port + 1));
         // Nothing listens here: a request to it fails to connect.
         vars.put("{closed}", "http://" + host + ":" + (port + 9));
-        routes.put("/config", (ex, rest, body) -> send(ex, 200, "application/json", fill(read("config.json"))));
+        routes.put("/config", (ex, rest, body) -> send(ex, 200, "application/json", config().toString()));
         routes.put("/api/", Backend::answerList);
         routes.put("/raw/", Backend::answerRaw);
         routes.put("/files/", (ex, rest, body) -> sendFile(ex, rest));
@@ -170,16 +170,35 @@ public final class Backend {
 
     /** TVActivity's raw mode: a list encrypted twice with the fixed raw key from the config. */
     private static void answerRaw(HttpExchange exchange, String name, String body) throws IOException {
-        String key;
-        try {
-            key = new org.json.JSONObject(fill(read("config.json"))).getString("rawDataKey");
-        } catch (org.json.JSONException e) {
-            throw new IOException(e);
-        }
+        String key = config().optString("rawDataKey");
         if (!Files.exists(DATA.resolve("raw").resolve(name + ".json"))) {
             send(exchange, 404, "text/plain", "no list " + name);
         } else {
             send(exchange, 200, "text/plain", encrypt(key, encrypt(key, fill(read("raw/" + name + ".json")))));
+        }
+    }
+
+    /** The remote config: config.json and every file in config/, each adding its values. */
+    public static org.json.JSONObject config() throws IOException {
+        List<Path> parts = new ArrayList<>();
+        parts.add(DATA.resolve("config.json"));
+        if (Files.isDirectory(DATA.resolve("config"))) {
+            try (java.util.stream.Stream<Path> files = Files.list(DATA.resolve("config"))) {
+                files.sorted().forEach(parts::add);
+            }
+        }
+        try {
+            org.json.JSONObject config = new org.json.JSONObject();
+            for (Path part : parts) {
+                org.json.JSONObject values = new org.json.JSONObject(fill(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)));
+                for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    config.put(key, values.get(key));
+                }
+            }
+            return config;
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
         }
     }
 

@@ -2,6 +2,7 @@ package app.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +13,11 @@ public class AppConfigTest {
 
     @Test
     public void initializesFromTheShippedSettings() {
-        assertEquals("http://127.0.0.1:18080/config", AppConfig.cfServerUrl);
+        assertTrue(AppConfig.cfServerUrl.matches("http://127\\.0\\.0\\.1:\\d+/config"));
         assertEquals("null:null", AppConfig.nullBaseUrl);
         assertEquals("http.proxyHost", AppConfig.host2BaseUrl);
         // The round-tripped values come back as the settings hold them.
-        assertEquals("http://127.0.0.1:18080/", AppConfig.cpp);
+        assertEquals(AppConfig.cfServerUrl.replace("config", ""), AppConfig.cpp);
         assertEquals("test", AppConfig.test);
         // The signer's hashes are not known here, so the signature gate cannot pass.
         assertEquals("", AppConfig.bpBaseUrl);

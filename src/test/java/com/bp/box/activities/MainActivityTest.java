@@ -84,7 +84,7 @@ public class MainActivityTest {
                 Host.rows(main));
         Backend.Recorded request = Backend.requests().stream().filter(r -> r.path.equals("/api/categories")).findFirst().get();
         assertEquals("com.bp.box", request.headers.get("Xrequestedwith"));
-        assertEquals("http://127.0.0.1:18080/", request.headers.get("Referer"));
+        assertEquals(AppConfig.cpp, request.headers.get("Referer"));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class MainActivityTest {
         Intent tv = started(main, "Canlı TV");
         assertEquals("tv", tv.getStringExtra("catDataType"));
         assertTrue(tv.getStringExtra("catUrl").contains("getCatUrl1"));
-        assertEquals("http://127.0.0.1:18080/api/films", started(main, "Filmler").getStringExtra("catUrl"));
+        assertEquals(Backend.fill("{base}/api/films"), started(main, "Filmler").getStringExtra("catUrl"));
         Host.tapRow(main, "Destek");
         Host.tapRow(main, "Yakında");
         assertNull(shadowOf(main).getNextStartedActivity());

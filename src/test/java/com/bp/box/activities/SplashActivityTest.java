@@ -25,18 +25,18 @@ public class SplashActivityTest {
         AppConfig.apiUrl = null;
         DeviceGuard.APK_BLOCKED_MESSAGE = null;
         Backend.clearRequests();
-        Intent fromNotification = new Intent(Host.context(), SplashActivity.class).putExtra("url", "http://127.0.0.1:18080/files/news.html");
+        Intent fromNotification = new Intent(Host.context(), SplashActivity.class).putExtra("url", Backend.fill("{base}/files/news.html"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
         Host.settle();
 
         assertEquals("GET /config", Backend.requests().get(0).method + " " + Backend.requests().get(0).path);
         assertEquals("Box-Config/1.0", Backend.requests().get(0).headers.get("User-agent"));
-        assertEquals("http://127.0.0.1:18080/api/categories", AppConfig.apiUrl);
+        assertEquals(Backend.fill("{base}/api/categories"), AppConfig.apiUrl);
         assertEquals("Uninstall the traffic-capturing app to go on.", DeviceGuard.APK_BLOCKED_MESSAGE);
         // Robolectric hands the started intents back newest first.
         Intent view = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1:18080/files/news.html", view.getDataString());
+        assertEquals(Backend.fill("{base}/files/news.html"), view.getDataString());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
