@@ -77,6 +77,8 @@ public class Start {
                     values.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
                 if (step.equals("push")) {
+                    // The person using the device has allowed notifications.
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
                     FcmService service = Robolectric.setupService(FcmService.class);
                     service.onMessageReceived(new RemoteMessage(pushBundle(values)));
                 } else {
