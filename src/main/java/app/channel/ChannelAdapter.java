@@ -515,7 +515,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
                                 intent.putExtra(extraReferer, jsonObject1.getString(extraReferer));
                                 intent.putExtra(AppConfig.referer, jsonObject1.getString(AppConfig.referer));
-                                intent.putExtra(extraCookie, jsonObject1.getString(extraReferer));
+                                intent.putExtra(extraCookie, jsonObject1.getString(extraCookie));
                                 context.startActivity(intent);
                             }
                         } catch (JSONException e) {
