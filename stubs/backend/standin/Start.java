@@ -8,7 +8,8 @@
  *   search:TEXT       types into the screen's search box
  *   back              presses back
  *   call:METHOD       calls a no-argument method of the screen on show (e.g. call:loadData)
- *   at:SCREEN k=v ... starts a screen of the app with string extras
+ *   at:SCREEN k=v ... starts a screen of the app with string extras ({base}... filled in);
+ *                     the extras action and data are the intent's action and data URI
  *   push k=v ...      hands FcmService a push message with these data values
  * It is not a test: surefire runs it only when asked for by name.
  */
@@ -23,6 +24,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -74,7 +76,7 @@ public class Start {
                 Bundle values = new Bundle();
                 while (i + 1 < args.length && args[i + 1].matches("[A-Za-z0-9_.-]+=.*")) {
                     String pair = args[++i];
-                    values.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                    values.putString(pair.substring(0, pair.indexOf('=')), Backend.fill(pair.substring(pair.indexOf('=') + 1)));
                 }
                 if (step.equals("push")) {
                     FcmService service = Robolectric.setupService(FcmService.class);
@@ -82,7 +84,14 @@ public class Start {
                 } else {
                     String name = step.substring(3);
                     String pkg = name.startsWith("PlayerActivity") ? "com.bp.box.exo." : "com.bp.box.activities.";
-                    open(new Intent().setClassName(context(), pkg + name).putExtras(values));
+                    // The extras "action" and "data" are the intent's action and data URI.
+                    Intent intent = new Intent(values.getString("action")).setClassName(context(), pkg + name);
+                    if (values.containsKey("data")) {
+                        intent.setData(Uri.parse(values.getString("data")));
+                    }
+                    values.remove("action");
+                    values.remove("data");
+                    open(intent.putExtras(values));
                 }
             } else if (step.startsWith("tap:")) {
                 tap(step.substring(4));
