@@ -58,7 +58,7 @@ public final class Backend {
         }
     }
 
-    /** A route: answers one request, given its path after the route's prefix. */
+    /** A route: answers one request, given its path after the route's prefix (the longest that matches). */
     public interface Route {
         void answer(HttpExchange exchange, String rest, String body) throws IOException;
     }
@@ -96,6 +96,8 @@ public final class Backend {
         routes.put("/api/", Backend::answerList);
         routes.put("/raw/", Backend::answerRaw);
         routes.put("/files/", (ex, rest, body) -> sendFile(ex, rest));
+        // Every live channel plays the one test stream in files/hls.
+        routes.put("/files/live/", (ex, rest, body) -> sendFile(ex, "hls/" + (rest.endsWith(".m3u8") ? "index.m3u8" : rest)));
         Sites.register();
         listen(host, port);
         // The proxy the config names: it answers a proxied request as the origin it stands in for.
@@ -139,13 +141,17 @@ public final class Backend {
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name, String.join(",", values)));
             recorded.add(new Recorded(exchange.getRequestMethod(), path, headers, body));
             String rest = exchange.getRequestURI().getPath();
-            for (Map.Entry<String, Route> route : routes.entrySet()) {
-                if (rest.startsWith(route.getKey())) {
-                    route.getValue().answer(exchange, rest.substring(route.getKey().length()), body);
-                    return;
+            String prefix = "";
+            for (String candidate : routes.keySet()) {
+                if (rest.startsWith(candidate) && candidate.length() > prefix.length()) {
+                    prefix = candidate;
                 }
             }
-            send(exchange, 404, "text/plain", "no route");
+            if (prefix.isEmpty()) {
+                send(exchange, 404, "text/plain", "no route");
+            } else {
+                routes.get(prefix).answer(exchange, rest.substring(prefix.length()), body);
+            }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e));
         } finally {

@@ -208,14 +208,14 @@ public class Start {
             System.out.println(items);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == screen) {
             System.out.println("  dialog: " + Host.dialogText(dialog));
         }
     }
 
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == top()) {
             for (Button button : Host.views(dialog.getWindow().getDecorView(), Button.class)) {
                 if (button.getText().toString().equals(text)) {
                     button.performClick();
@@ -258,6 +258,14 @@ public class Start {
             }
         }
         return null;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static String extras(Intent intent) {
