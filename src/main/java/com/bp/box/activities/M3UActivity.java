@@ -89,10 +89,9 @@ public class M3UActivity extends AppCompatActivity {
                                 Matcher matchTvgName = tvg_name.matcher(data);
                                 Matcher matchTvgLogo = tvg_logo.matcher(data);
                                 Matcher matchLink = linkPattern.matcher(data);
-                                // The non-short-circuit | calls find() on all four matchers on
-                                // every pass. The loop keeps running while any one of them still
-                                // matches.
-                                while (matchExtinf.find() | matchTvgName.find() | matchTvgLogo.find() | matchLink.find()) {
+                                // One pass per EXTINF entry: each if below moves its matcher on
+                                // to its next match.
+                                while (matchExtinf.find()) {
                                     if (matchTvgName.find()) {
                                         name = matchTvgName.group(1);
                                     } else {
