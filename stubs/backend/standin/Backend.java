@@ -96,6 +96,7 @@ public final class Backend {
         routes.put("/api/", Backend::answerList);
         routes.put("/raw/", Backend::answerRaw);
         routes.put("/files/", (ex, rest, body) -> sendFile(ex, rest));
+        ListSites.register();
         listen(host, port);
         // The proxy the config names: it answers a proxied request as the origin it stands in for.
         listen(host, port + 1);

@@ -5,6 +5,7 @@
  * list rows, dialogs with their buttons, toasts, the screens and intents it opens, and the
  * requests the stand-in received. Arguments (passed by stubs/start) are steps:
  *   tap:TEXT          taps a dialog button, a list row, or a drawer or options menu item
+ *   tap:ROW>LABEL     taps the view labelled LABEL (its content description) in the row ROW
  *   search:TEXT       types into the screen's search box
  *   back              presses back
  *   call:METHOD       calls a no-argument method of the screen on show (e.g. call:loadData)
@@ -26,12 +27,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.box.activities.SplashActivity;
@@ -184,6 +188,15 @@ public class Start {
         CharSequence title = screen instanceof AppCompatActivity && ((AppCompatActivity) screen).getSupportActionBar() != null
                 ? ((AppCompatActivity) screen).getSupportActionBar().getTitle() : screen.getTitle();
         System.out.println("[" + screen.getClass().getSimpleName() + "] " + title);
+        StringBuilder texts = new StringBuilder();
+        for (TextView text : Host.views(screen.getWindow().getDecorView(), TextView.class)) {
+            if (text.isShown() && text.getText().length() > 0 && !inToolbar(text)) {
+                texts.append(" [").append(text.getText()).append("]");
+            }
+        }
+        if (texts.length() > 0) {
+            System.out.println("  text:" + texts);
+        }
         for (RecyclerView list : Host.views(screen.getWindow().getDecorView(), RecyclerView.class)) {
             for (String row : Host.rows(list)) {
                 System.out.println("  row: " + row);
@@ -200,6 +213,15 @@ public class Start {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog: " + Host.dialogText(dialog));
         }
+    }
+
+    private static boolean inToolbar(View view) {
+        for (android.view.ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof Toolbar) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void tap(String text) {
@@ -229,6 +251,16 @@ public class Start {
         if (item != null) {
             screen.onOptionsItemSelected(item);
             return;
+        }
+        int mark = text.indexOf('>');
+        for (RecyclerView list : mark < 0 ? new ArrayList<RecyclerView>() : Host.views(screen.getWindow().getDecorView(), RecyclerView.class)) {
+            int index = Host.rows(list).indexOf(text.substring(0, mark));
+            for (View view : index < 0 ? new ArrayList<View>() : Host.views(list.getChildAt(index), View.class)) {
+                if (text.substring(mark + 1).equals(String.valueOf(view.getContentDescription()))) {
+                    view.performClick();
+                    return;
+                }
+            }
         }
         System.out.println("nothing to tap reads \"" + text + "\"");
     }
