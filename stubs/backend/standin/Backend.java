@@ -99,6 +99,7 @@ public final class Backend {
         // Every live channel plays the one test stream in files/hls.
         routes.put("/files/live/", (ex, rest, body) -> sendFile(ex, "hls/" + (rest.endsWith(".m3u8") ? "index.m3u8" : rest)));
         Sites.register();
+        ListSites.register();
         listen(host, port);
         // The proxy the config names: it answers a proxied request as the origin it stands in for.
         listen(host, port + 1);
