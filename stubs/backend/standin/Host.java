@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.box.activities.SplashActivity;
@@ -103,6 +105,13 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** Types text into the screen's search box, as its options menu makes it. */
+    public static void search(Activity screen, String text) {
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(com.bp.box.R.id.search).getActionView()).setQuery(text, false);
     }
 
     /** The dialog's texts in order, buttons in brackets. */

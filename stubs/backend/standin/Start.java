@@ -36,7 +36,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +101,7 @@ public class Start {
             } else if (step.startsWith("tap:")) {
                 tap(step.substring(4));
             } else if (step.startsWith("search:")) {
-                search(step.substring(7));
+                Host.search(top(), step.substring(7));
             } else if (step.equals("back")) {
                 top().onBackPressed();
             } else if (step.startsWith("call:")) {
@@ -274,13 +273,6 @@ public class Start {
             }
         }
         System.out.println("nothing to tap reads \"" + text + "\"");
-    }
-
-    private void search(String text) {
-        MenuBuilder menu = new MenuBuilder(top());
-        top().onCreateOptionsMenu(menu);
-        SearchView searchView = (SearchView) menu.findItem(com.bp.box.R.id.search).getActionView();
-        searchView.setQuery(text, false);
     }
 
     private static MenuItem find(android.view.Menu menu, String title) {

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 
-import com.bp.box.R;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -53,9 +50,7 @@ final class Screens {
 
     /** Types the query into the screen's search box and returns the rows shown then. */
     static List<String> search(Activity screen, String query) throws Exception {
-        MenuBuilder menu = new MenuBuilder(screen);
-        screen.onCreateOptionsMenu(menu);
-        ((SearchView) menu.findItem(R.id.search).getActionView()).setQuery(query, false);
+        Host.search(screen, query);
         Host.settle();
         return Host.rows(screen);
     }

@@ -10,10 +10,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 
-import com.bp.box.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -158,13 +155,10 @@ public class TVActivityTest {
     @Test
     public void theSearchBoxFiltersTheRowsByName() throws Exception {
         TVActivity tv = open("tv", "{base}/api/channels");
-        MenuBuilder menu = new MenuBuilder(tv);
-        tv.onCreateOptionsMenu(menu);
-        SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
-        search.setQuery("LIVE_URL_SH", false);
+        Host.search(tv, "LIVE_URL_SH");
         Host.settle();
         assertEquals(Arrays.asList("live_url_sh Kanal", "live_url_sh_2 Kanal", "live_url_sh_3 Kanal"), Host.rows(tv));
-        search.setQuery("", false);
+        Host.search(tv, "");
         Host.settle();
         assertEquals(CHANNELS, Host.rows(tv));
     }
