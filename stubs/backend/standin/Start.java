@@ -207,6 +207,10 @@ public class Start {
         if (texts.length() > 0) {
             System.out.println("  text:" + texts);
         }
+        for (android.webkit.WebView web : Host.views(screen.getWindow().getDecorView(), android.webkit.WebView.class)) {
+            System.out.println("  web page: " + shadowOf(web).getLastLoadedUrl() + " " + shadowOf(web).getLastAdditionalHttpHeaders()
+                    + " User-Agent=" + web.getSettings().getUserAgentString());
+        }
         for (RecyclerView list : Host.views(screen.getWindow().getDecorView(), RecyclerView.class)) {
             for (String row : Host.rows(list)) {
                 System.out.println("  row: " + row);
