@@ -65,7 +65,11 @@ public class DiziActivity extends JsonListActivity {
 
     @Override
     protected List<Category> parseRows(String data) throws JSONException {
-        JSONArray array = new JSONArray(decrypt(nonce, decrypt(nonce, data)));
+        String json = decrypt(nonce, decrypt(nonce, data));
+        if (json == null) {
+            throw new JSONException("the reply does not decrypt");
+        }
+        JSONArray array = new JSONArray(json);
         List<Category> rows = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);

@@ -126,6 +126,11 @@ public class DiziDetayActivity extends AppCompatActivity {
                     String responseData = response.body().string();
                     responseData = decrypt(nonce, responseData);
                     responseData = decrypt(nonce, responseData);
+                    if (responseData == null) {
+                        hideProgress();
+                        runOnUiThread(() -> showConnectionError());
+                        return;
+                    }
                     try {
                         JSONArray array = new JSONArray(responseData);
                         for (int i = 0; i < array.length(); i++) {
@@ -147,6 +152,7 @@ public class DiziDetayActivity extends AppCompatActivity {
                     runOnUiThread(() -> showResults());
                 } else {
 
+                    response.close();
                     hideProgress();
                     runOnUiThread(() -> showConnectionError());
                 }
@@ -156,6 +162,8 @@ public class DiziDetayActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(() -> showConnectionError());
             }
 
             private void showConnectionError() {

@@ -127,6 +127,11 @@ public class FilmActivity extends AppCompatActivity {
                     String responseData = response.body().string();
                     responseData = decrypt(nonce, responseData);
                     responseData = decrypt(nonce, responseData);
+                    if (responseData == null) {
+                        hideProgress();
+                        runOnUiThread(() -> showConnectionError());
+                        return;
+                    }
                     try {
                         JSONArray array = new JSONArray(responseData);
                         for (int i = 0; i < array.length(); i++) {
@@ -149,6 +154,7 @@ public class FilmActivity extends AppCompatActivity {
                     runOnUiThread(() -> showResults());
                 } else {
 
+                    response.close();
                     hideProgress();
                     runOnUiThread(() -> showConnectionError());
                 }
@@ -158,6 +164,8 @@ public class FilmActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(() -> showConnectionError());
             }
 
             private void showConnectionError() {
@@ -313,7 +321,9 @@ public class FilmActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.getSearchFilter().filter(s);
+                if (adapter != null) {
+                    adapter.getSearchFilter().filter(s);
+                }
                 return false;
             }
 

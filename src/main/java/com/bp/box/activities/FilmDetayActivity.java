@@ -93,6 +93,11 @@ public class FilmDetayActivity extends AppCompatActivity {
                     // The response is encrypted twice with the same key
                     String encryptedData = decrypt(randomAnahtar, response.body().string());
                     String decryptedStreamsString = decrypt(randomAnahtar, encryptedData);
+                    if (decryptedStreamsString == null) {
+                        hideProgress();
+                        runOnUiThread(FilmDetayActivity.this::showConnectionError);
+                        return;
+                    }
                     try {
                         JSONArray jArray = new JSONArray(decryptedStreamsString);
                         for(int i=0;i < jArray.length();i++) {
@@ -111,6 +116,7 @@ public class FilmDetayActivity extends AppCompatActivity {
                     }
                     runOnUiThread(FilmDetayActivity.this::showResult);
                 }else{
+                    response.close();
                     hideProgress();
                     runOnUiThread(FilmDetayActivity.this::showConnectionError);
                 }
@@ -119,6 +125,8 @@ public class FilmDetayActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(FilmDetayActivity.this::showConnectionError);
             }
         });
     }

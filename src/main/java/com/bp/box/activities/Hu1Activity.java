@@ -93,6 +93,11 @@ public class Hu1Activity extends AppCompatActivity {
                     // The response is encrypted twice with the same key
                     String encryptedData = decrypt(randomAnahtar, response.body().string());
                     String decryptedStreamsString = decrypt(randomAnahtar, encryptedData);
+                    if (decryptedStreamsString == null) {
+                        hideProgress();
+                        runOnUiThread(Hu1Activity.this::showConnectionError);
+                        return;
+                    }
                     try {
                         JSONArray jArray = new JSONArray(decryptedStreamsString);
                         for(int i=0;i < jArray.length();i++) {
@@ -109,6 +114,7 @@ public class Hu1Activity extends AppCompatActivity {
                     }
                     runOnUiThread(Hu1Activity.this::showResult);
                 }else{
+                    response.close();
                     hideProgress();
                     runOnUiThread(Hu1Activity.this::showConnectionError);
                 }
@@ -117,6 +123,8 @@ public class Hu1Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(Hu1Activity.this::showConnectionError);
             }
         });
     }

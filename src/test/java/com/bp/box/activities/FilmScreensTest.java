@@ -1,6 +1,7 @@
 package com.bp.box.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,6 +174,27 @@ public class FilmScreensTest {
             Activity shown = Screens.open(new Intent(screen).putExtra("catUrl", missing).putExtra("filmUrl", missing).putExtra("diziUrl", missing));
             assertEquals(screen.getComponent().getClassName(), "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
             assertEquals(0, Host.rows(shown).size());
+        }
+    }
+
+    @Test
+    public void aRefusedOrUndecryptableListEndsItsProgressWithTheToastAndSearchWaitsForAList() throws Exception {
+        for (Intent screen : screens()) {
+            boolean series = screen.getComponent().getClassName().equals(DiziActivity.class.getName());
+            // list.m3u answers 200 with plain text; DiziActivity's refused call is JsonListActivity's.
+            for (String url : series ? Arrays.asList("{base}/files/list.m3u") : Arrays.asList("{closed}/api/films", "{base}/files/list.m3u")) {
+                ShadowToast.reset();
+                Activity shown = Screens.open(new Intent(screen).putExtra("catUrl", Backend.fill(url))
+                        .putExtra("filmUrl", Backend.fill(url)).putExtra("diziUrl", Backend.fill(url)));
+                String at = screen.getComponent().getClassName() + " " + url;
+                assertFalse(at, ShadowDialog.getLatestDialog().isShowing());
+                if (!series) {
+                    assertEquals(at, "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+                }
+                if (shown instanceof FilmActivity || shown instanceof DortKFilmActivity) {
+                    assertEquals(at, 0, Screens.search(shown, "matrix").size());
+                }
+            }
         }
     }
 }

@@ -187,4 +187,15 @@ public class PageListsTest {
         assertEquals("https://img.icons8.com/clouds/2x/play.png", channels.get(0).getImage());
         assertEquals(Backend.fill("{base}/files/hls/index.m3u8?m3u=radyo1"), channels.get(0).getUrl());
     }
+
+    @Test
+    public void aRefusedOrUndecryptableHuListEndsItsProgressWithTheToast() throws Exception {
+        for (String url : Arrays.asList("{closed}/api/hu", "{base}/files/list.m3u")) {
+            ShadowToast.reset();
+            Activity hu = Screens.open(Hu1Activity.class, Screens.category("Hu Listesi", url));
+            assertFalse(url, ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(url, "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, Host.rows(hu).size());
+        }
+    }
 }
