@@ -170,9 +170,8 @@ public class PlayerActivity5 extends AppCompatActivity
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     checkEnvironment();
-    // The checks (which release the player when they pass) and the position reset run before the
-    // new intent replaces the current one, so the next initializePlayer builds its items from the
-    // new intent.
+    // The release (with the checks) and the position reset run before the new intent replaces the
+    // current one, so the next initializePlayer builds its items from the new intent.
     clearStartPosition();
     setIntent(intent);
   }
@@ -818,8 +817,17 @@ public class PlayerActivity5 extends AppCompatActivity
             .build();
   }
 
-  // Runs the device checks and releases the player when they pass.
+  // Releases the player, then runs the device checks.
   protected void checkEnvironment() {
+    if (player != null) {
+      saveTrackParameters();
+      savePlaybackState();
+      player.release();
+      player = null;
+      // This is emptied together with the release. initializePlayer rebuilds the list from
+      // the intent whenever player is null.
+      mediaItems = Collections.emptyList();
+    }
     // These are the same checks in the same order as initializePlayer, and every failure likewise
     // ends the process through the dialog button.
     String abcd = System.getProperty(DeviceGuard.KEY)  + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
@@ -886,19 +894,7 @@ public class PlayerActivity5 extends AppCompatActivity
         alert.create().show();
         return;
       } else {
-        if (DeviceGuard.isNetworkAvailable(getApplicationContext())) {
-          // The player is released only when every check passes and a network is available. With
-          // no network it is kept and only a toast is shown.
-          if (player != null) {
-            saveTrackParameters();
-            savePlaybackState();
-            player.release();
-            player = null;
-            // This is emptied together with the release. initializePlayer rebuilds the list from
-            // the intent whenever player is null.
-            mediaItems = Collections.emptyList();
-          }
-        } else {
+        if (!DeviceGuard.isNetworkAvailable(getApplicationContext())) {
           Toast.makeText(getApplicationContext(), getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }
       } } else {

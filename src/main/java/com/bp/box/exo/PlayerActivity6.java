@@ -152,6 +152,13 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     }
 
     protected void checkSecurity() {
+        if (this.player != null) {
+            this.saveTrackSelection();
+            this.savePlaybackState();
+            this.player.release();
+            this.player = null;
+            this.mediaItems = Collections.emptyList();
+        }
         String property = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
         DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
         if (DeviceGuard.isRooted()) {
@@ -207,14 +214,6 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             }
             if (!DeviceGuard.isNetworkAvailable(this.getApplicationContext())) {
                 Toast.makeText(this.getApplicationContext(), this.getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (this.player != null) {
-                this.saveTrackSelection();
-                this.savePlaybackState();
-                this.player.release();
-                this.player = null;
-                this.mediaItems = Collections.emptyList();
                 return;
             }
             return;

@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -280,6 +281,30 @@ public class PlayersTest {
             controller.recreate();
             Host.settle();
             checkRestored(type, first, player(controller.get()));
+        }
+    }
+
+    @Test
+    public void stopWithoutANetworkOrWithAFailingCheckStillReleasesAndStartRebuilds() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) Host.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        for (Class<? extends Activity> type : Arrays.asList(PlayerActivity5.class, PlayerActivity6.class)) {
+            ActivityController<? extends Activity> controller = start(type, streamIntent(type));
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            controller.pause().stop();
+            assertNull(type.getSimpleName(), player(controller.get()));
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            controller.restart().resume();
+            Host.settle();
+            assertNotNull(type.getSimpleName(), player(controller.get()));
+
+            System.setProperty(DeviceGuard.KEY, Backend.fill("{host}"));
+            controller.pause().stop();
+            assertNull(type.getSimpleName(), player(controller.get()));
+            System.clearProperty(DeviceGuard.KEY);
+            controller.restart().resume();
+            Host.settle();
+            assertNotNull(type.getSimpleName(), player(controller.get()));
         }
     }
 
