@@ -12,7 +12,6 @@ import cn.jzvd.JzvdStd;
 import com.bp.box.R;
 
 import java.security.Security;
-import java.util.LinkedHashMap;
 
 import org.conscrypt.Conscrypt;
 
@@ -57,14 +56,12 @@ public class JzvdStdPlayer extends AppCompatActivity {
 		setContentView(R.layout.activity_jzvdstd);
 		player = findViewById(R.id.jz_video);
 
-		LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-		JZDataSource dataSource = new JZDataSource(headers, getString(R.string.app_name));
+		JZDataSource dataSource = new JZDataSource(streamUrl, channelName);
 		dataSource.headerMap.put("User-Agent", userAgent);
 		dataSource.headerMap.put("X-Requested-With", xRequestedWith);
+		dataSource.headerMap.put("Referer", referer);
 
 		player.setUp(dataSource,0);
-
-		player.setUp(streamUrl, channelName, 0);
 
 	}
 

@@ -39,7 +39,8 @@ public class JzvdStdPlayerTest {
         Host.prepare();
         stream = Backend.fill("{base}/files/hls/index.m3u8");
         Intent intent = new Intent(Host.context(), JzvdStdPlayer.class).putExtra("StreamUrl", stream)
-                .putExtra("ChannelName", "Deneme").putExtra("UserAgent", "BoxPlayer/1.0").putExtra("XRequestedWith", "com.bp.box");
+                .putExtra("ChannelName", "Deneme").putExtra("UserAgent", "BoxPlayer/1.0").putExtra("XRequestedWith", "com.bp.box")
+                .putExtra("Referer", Backend.fill("{base}/"));
         controller = Robolectric.buildActivity(JzvdStdPlayer.class, intent).setup();
         player = controller.get().findViewById(R.id.jz_video);
     }
@@ -49,6 +50,10 @@ public class JzvdStdPlayerTest {
         assertEquals(stream, player.jzDataSource.getCurrentUrl());
         assertEquals("Deneme", player.titleTextView.getText().toString());
         assertEquals(Jzvd.STATE_NORMAL, player.state);
+        // The headers JZ hands the media player with the stream.
+        assertEquals("BoxPlayer/1.0", player.jzDataSource.headerMap.get("User-Agent"));
+        assertEquals("com.bp.box", player.jzDataSource.headerMap.get("X-Requested-With"));
+        assertEquals(Backend.fill("{base}/"), player.jzDataSource.headerMap.get("Referer"));
     }
 
     @Test
