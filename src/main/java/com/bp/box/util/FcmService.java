@@ -73,10 +73,9 @@ public class FcmService extends FirebaseMessagingService {
         // One of IMMUTABLE or MUTABLE is mandatory from API 31. UPDATE_CURRENT rewrites the extras
         // of the matching PendingIntent.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        // Request code 0 and the same target mean every notification shares one PendingIntent.
-        // Extras do not count in that match, so tapping an older notification opens the URL of the
-        // latest one.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, flags);
+        // Extras do not count in the PendingIntent match, so the request code is taken from the
+        // clock, as the notification ID below is: each notification keeps its own URL.
+        PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, flags);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setSmallIcon(R.drawable.ic_baseline_notifications_24);

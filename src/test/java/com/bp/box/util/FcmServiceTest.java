@@ -11,10 +11,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.bp.box.activities.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,6 +60,19 @@ public class FcmServiceTest {
         assertEquals("https://haber.example/duyuru", opens.getStringExtra("url"));
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("genel_bildirim_v2").getImportance());
         assertTrue(manager.getNotificationChannel("genel_bildirim_v2").getSound().toString().endsWith("/" + com.bp.box.R.raw.iraqsong));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnUrl() {
+        receive("body", "Birinci", "url", "https://haber.example/1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Notification> posted = receive("body", "İkinci", "url", "https://haber.example/2");
+        assertEquals(2, posted.size());
+        for (Notification note : posted) {
+            String body = note.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString();
+            assertEquals(body.equals("Birinci") ? "https://haber.example/1" : "https://haber.example/2",
+                    shadowOf(note.contentIntent).getSavedIntent().getStringExtra("url"));
+        }
     }
 
     @Test
