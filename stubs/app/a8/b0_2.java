@@ -17,6 +17,11 @@ public class b0_2 {
         return response.isSuccessful();
     }
 
+    /** close (Closeable keeps its name) */
+    public void close() {
+        response.close();
+    }
+
     /** body */
     public c0_2 f() {
         return new c0_2(response.body());

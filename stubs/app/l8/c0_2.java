@@ -22,6 +22,11 @@ public class c0_2 {
         return new d0_2(response.body());
     }
 
+    /** close (Closeable keeps its name) */
+    public void close() {
+        response.close();
+    }
+
     /** header */
     public String g0(String name) {
         return response.header(name);

@@ -673,6 +673,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String myResponse = response.e().Q();
+                    alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(myResponse);
                         JSONArray jarr = jsonObject.getJSONArray(AppConfig.configSlotHOne);
@@ -719,6 +720,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -769,6 +771,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dismissProgress();
+                        ((Activity) context).runOnUiThread(
+                                () -> Toast.makeText(context,
+                                        context.getString(R.string.data_error),
+                                        Toast.LENGTH_LONG).show());
                     }
                 } else {
                     dismissProgress();
@@ -782,6 +789,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -834,6 +842,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -867,18 +876,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     if (matcher.find()) {
                         for (int i = 1; i <= matcher.groupCount(); i++) {
                             playUrl = matcher.group(1);
-                            Intent intent = new Intent(context, PlayerActivity.class);
-                            intent.putExtra("prefer_extension_decoders", false);
-                            intent.putExtra("abr_algorithm", "default");
-                            intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
-                            intent.setData(Uri.parse(playUrl.replace("\\/", "/")));
-                            intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
-                            context.startActivity(intent);
-                            dismissProgress();
                         }
+                        Intent intent = new Intent(context, PlayerActivity.class);
+                        intent.putExtra("prefer_extension_decoders", false);
+                        intent.putExtra("abr_algorithm", "default");
+                        intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
+                        intent.setData(Uri.parse(playUrl.replace("\\/", "/")));
+                        intent.putExtra(extraTitle, title);
+                        intent.putExtra(extraReferer, headerName);
+                        intent.putExtra(AppConfig.referer, headerValue);
+                        intent.putExtra(extraCookie, cookie);
+                        context.startActivity(intent);
+                        dismissProgress();
 
                     } else {
                         dismissProgress();
@@ -901,6 +910,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
 
         });
@@ -1049,6 +1059,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1098,6 +1109,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1124,6 +1136,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .b()).j0(new f_2() {
             @Override
             public void a(e_2 call, c0_2 response) {
+                response.close();
                 if (response.r0()) {
                     try {
                         streamUrl = response.g0(AppConfig.token);
@@ -1143,6 +1156,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1166,6 +1180,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .b()).j0(new f_2() {
             @Override
             public void a(e_2 call, c0_2 response) {
+                response.close();
                 if (response.r0()) {
                     try {
                         streamUrl = response.g0(AppConfig.token);
@@ -1185,6 +1200,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1208,6 +1224,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .b()).j0(new f_2() {
             @Override
             public void a(e_2 call, c0_2 response) {
+                response.close();
                 if (response.r0()) {
                     try {
                         streamUrl = response.g0(AppConfig.token);
@@ -1227,6 +1244,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1251,6 +1269,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .b()).j0(new f_2() {
             @Override
             public void a(e_2 call, c0_2 response) {
+                response.close();
                 if (response.r0()) {
                     try {
                         streamUrl = response.g0(AppConfig.token);
@@ -1270,6 +1289,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1293,6 +1313,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .b()).j0(new f_2() {
             @Override
             public void a(e_2 call, c0_2 response) {
+                response.close();
                 if (response.r0()) {
                     try {
                         streamUrl = response.g0(AppConfig.token);
@@ -1322,6 +1343,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1346,6 +1368,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         playUrl = jsonObject.getString(AppConfig.urlKey);
@@ -1365,6 +1388,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1389,6 +1413,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         playUrl = jsonObject.getString(AppConfig.urlKey);
@@ -1409,6 +1434,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1433,6 +1459,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         playUrl = jsonObject.getString(AppConfig.urlKey);
@@ -1452,6 +1479,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1476,6 +1504,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         playUrl = jsonObject.getString(AppConfig.urlKey);
@@ -1496,6 +1525,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1520,6 +1550,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         playUrl = jsonObject.getString(AppConfig.urlKey);
@@ -1547,6 +1578,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1589,6 +1621,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1621,6 +1654,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    streamUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         streamUrl = jsonObject.getString(AppConfig.configSlotLowerLTwo);
@@ -1649,6 +1683,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1683,6 +1718,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         JSONArray jarr = jsonObject.getJSONArray(AppConfig.configSlotLowerKTwo);
@@ -1733,6 +1769,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1759,6 +1796,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String myResponse = response.e().Q();
+                    streamUrl = null;
                     try {
                         Pattern pattern = Pattern.compile(AppConfig.configSlotAOne);
                         Matcher matcher = pattern.matcher(myResponse);
@@ -1793,6 +1831,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1818,6 +1857,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
+                    streamUrl = null;
                     try {
                         String myResponse = response.e().Q();
                         Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
@@ -1834,6 +1874,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                             context.getString(
                                                     R.string.data_error_connection),
                                             Toast.LENGTH_LONG).show());
+                            return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1878,6 +1919,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1904,6 +1946,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String myResponse = response.e().Q();
+                    streamUrl = null;
                     try {
                         Pattern pattern = Pattern.compile(AppConfig.configSlotAOne);
                         Matcher matcher = pattern.matcher(myResponse);
@@ -1938,6 +1981,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -1965,6 +2009,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String myResponse = response.e().Q();
+                    alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(myResponse);
                         JSONArray jarr = jsonObject.getJSONArray(AppConfig.configSlotHOne);
@@ -2007,6 +2052,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2043,6 +2089,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 if (response.r0()) {
 
                     String jsonStr = response.e().Q();
+                    alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         JSONArray jarr = jsonObject.getJSONArray(AppConfig.configSlotLowerKTwo);
@@ -2093,6 +2140,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2148,6 +2196,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2174,6 +2223,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             public void a(e_2 call, c0_2 response) {
                 if (response.r0()) {
                     String jsonStr = response.e().Q();
+                    streamUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         streamUrl = jsonObject.getString(AppConfig.token);
@@ -2205,6 +2255,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2280,6 +2331,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2332,6 +2384,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2384,6 +2437,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2442,6 +2496,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2497,6 +2552,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2548,6 +2604,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             @Override
             public void b(e_2 call, IOException ex) {
                 call.cancel();
+                showConnectionError();
             }
         });
     }
@@ -2562,6 +2619,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void dismissProgress() {
         progressDialog.dismiss();
     };
+
+    private void showConnectionError() {
+        dismissProgress();
+        ((Activity) context).runOnUiThread(
+                () -> Toast.makeText(context,
+                        context.getString(R.string.data_error_connection),
+                        Toast.LENGTH_LONG).show());
+    }
 
     private final Filter searchFilter = new Filter() {
         @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.box.R;
+import com.bp.box.exo.PlayerActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -154,11 +157,12 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
         y_2 client = new y_2.a_2().c(spec).a();
         l8.a0_2 request = new l8.a0_2.a_2().j(body).p(AppConfig.pageApiUrl).a(AppConfig.userAgent, AppConfig.userAgentValue).a(AppConfig.contentType, AppConfig.appJson).a(AppConfig.accept, AppConfig.appJson).a(AppConfig.cache, AppConfig.noCache).b();
         // The callbacks run off the main thread, which is why the Toasts go through runOnUiThread.
-        // A failed call only cancels; the dialog was made cancelable, so the user can close it.
         client.a(request).j0(new f_2() {
                                  @Override
                                  public void b(e_2 call, IOException e) {
                                      call.cancel();
+                                     dismissProgress();
+                                     ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
                                  }
 
                                  @Override
@@ -203,6 +207,8 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
                                  @Override
                                  public void b(e_2 call, IOException e) {
                                      call.cancel();
+                                     dismissProgress();
+                                     ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
                                  }
 
                                  @Override
@@ -213,8 +219,19 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
                                          try {
                                              Pattern pattern = Pattern.compile(AppConfig.streamPattern);
                                              Matcher matcher = pattern.matcher(myResponse);
-                                             while (matcher.find()) {
+                                             if (matcher.find()) {
+                                                 Intent intent = new Intent(context, PlayerActivity.class);
+                                                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
+                                                 intent.setData(Uri.parse(matcher.group(1).replace("\\/", "/")));
+                                                 intent.putExtra("ChannelName", categoryName);
+                                                 intent.putExtra("UserAgent", AppConfig.userAgentValue);
+                                                 intent.putExtra("Referer", "");
+                                                 intent.putExtra("XRequestedWith", "");
+                                                 context.startActivity(intent);
                                                  dismissProgress();
+                                             } else {
+                                                 dismissProgress();
+                                                 ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error), Toast.LENGTH_LONG).show());
                                              }
                                          } catch (Exception e) {
                                              e.printStackTrace();
@@ -245,7 +262,7 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
         if (items.get(position).getImage().isEmpty()) {
             Picasso.get().load(R.drawable.removebg).placeholder(R.drawable.loading_shape).into(holder.imageView);
         } else {
-            Picasso.get().load(R.drawable.removebg).placeholder(R.drawable.loading_shape).into(holder.imageView);
+            Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.loading_shape).into(holder.imageView);
         }
     }
 

@@ -278,6 +278,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
             @Override
             public void b(e_2 call, final IOException e) {
                 call.cancel();
+                hideProgress();
+                ((Activity) context).runOnUiThread(() -> {
+                    Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -319,6 +323,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
                 else {
                     // A non-success status gets the connection message, while a successful
                     // response with no match gets data_error.
+                    response.close();
                     hideProgress();
 
                     ((Activity) context).runOnUiThread(() -> {
@@ -372,6 +377,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
             @Override
             public void b(e_2 call1, final IOException e) {
                 call1.cancel();
+                hideProgress();
+                ((Activity) context).runOnUiThread(() -> {
+                    Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -389,6 +398,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
                     hideProgress();
 
                 }else {
+                    response.close();
                     hideProgress();
 
                     ((Activity) context).runOnUiThread(() -> {

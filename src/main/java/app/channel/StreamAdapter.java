@@ -218,6 +218,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
                     @Override
                     public void b(e_2 call, IOException e) {
                         call.cancel();
+                        hideLoading();
+                        ((Activity)context).runOnUiThread(() -> showConnectionError());
                     }
 
                     @Override
@@ -252,6 +254,7 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
                             }
                         } else {
 
+                            response.close();
                             hideLoading();
                             ((Activity)context).runOnUiThread(() -> showConnectionError());
                         }

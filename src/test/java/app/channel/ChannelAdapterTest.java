@@ -1,6 +1,8 @@
 package app.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.model.Category;
 import app.security.AppConfig;
 import standin.Backend;
 import standin.Host;
@@ -46,22 +50,28 @@ public class ChannelAdapterTest {
     private static final String B_HEADERS = "UserAgent=Mozilla/5.0 (B Player); Referer={base}/b/; XRequestedWith=com.b.player";
     private static final String INAT_HEADERS = "UserAgent=Mozilla/5.0 (Inat Player); Referer={base}/files/channels/; XRequestedWith=com.inat.player";
     private String firstAccount;
+    private String urlKey;
 
     @Before
     public void setUp() throws Exception {
         Host.prepare();
         firstAccount = AppConfig.configSlotYZero;
+        urlKey = AppConfig.urlKey;
     }
 
     @After
     public void tearDown() {
         AppConfig.configSlotYZero = firstAccount;
+        AppConfig.urlKey = urlKey;
         System.clearProperty("http.proxyHost");
     }
 
     /** Taps the row in the TV list and returns the screen it started, if any. */
     private static Intent tap(String row) throws Exception {
-        TVActivity tv = TVActivityTest.open("tv", "{base}/api/channels");
+        return tap(TVActivityTest.open("tv", "{base}/api/channels"), row);
+    }
+
+    private static Intent tap(TVActivity tv, String row) throws Exception {
         Backend.clearRequests();
         assertTrue(Host.tapRow(tv, row));
         Host.settle();
@@ -256,6 +266,33 @@ public class ChannelAdapterTest {
         assertNull(tap("Kayıp Kanal"));
         assertEquals(Arrays.asList("GET /files/channels/missing.html"), paths());
         assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerWithoutItsStreamNeverPlaysTheStreamOfARowTappedBefore() throws Exception {
+        TVActivity tv = TVActivityTest.open("tv", "{base}/api/channels");
+        assertNotNull(tap(tv, "tekli_regex Kanal"));
+        row(tv, "CDrmExSH").setUrl(Backend.fill("{base}/files/channels/empty.html"));
+        ShadowToast.reset();
+        assertNull(tap(tv, "CDrmExSH Kanal"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNotNull(tap(tv, "DDrm Kanal"));
+        AppConfig.urlKey = "stream";
+        assertNull(tap(tv, "DDrm Kanal"));
+    }
+
+    @Test
+    public void aRefusedConnectionEndsTheProgressWithTheConnectionError() throws Exception {
+        TVActivity tv = TVActivityTest.open("tv", "{base}/api/channels");
+        row(tv, "gv1sc").setUrl(Backend.fill("{closed}/files/channels/gv1sc.html"));
+        assertNull(tap(tv, "gv1sc Kanal"));
+        assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Category row(TVActivity tv, String type) {
+        List<Category> rows = ReflectionHelpers.getField(tv, "channels");
+        return rows.stream().filter(r -> r.getType().equals(type)).findFirst().get();
     }
 
     @Test

@@ -98,6 +98,7 @@ public abstract class JsonListActivity extends AppCompatActivity {
                         filter = showRows(shown);
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() -> {
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
@@ -108,6 +109,10 @@ public abstract class JsonListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
+                });
             }
         });
     }

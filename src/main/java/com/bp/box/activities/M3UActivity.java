@@ -81,10 +81,9 @@ public class M3UActivity extends AppCompatActivity {
                                 Pattern extinf = Pattern.compile("EXTINF\\s*[^,&>]+,(.*?)\\s*http");
                                 Pattern tvg_name = Pattern.compile("tvg-name\\s*=\\s*\"\\s*(.*?)\\s*\"");
                                 Pattern tvg_logo = Pattern.compile("tvg-logo\\s*=\\s*\"\\s*(.*?)\\s*\"");
-                                // Captures from "http" up to the next #EXTINF. A URL with no entry
-                                // after it, such as the last one in the file, is not matched by
-                                // this pattern.
-                                Pattern linkPattern = Pattern.compile("(http.*?)\\s*#EXTINF");
+                                // Captures from "http" up to the next #EXTINF, or up to the end of
+                                // the file for the last entry.
+                                Pattern linkPattern = Pattern.compile("(http.*?)\\s*(?:#EXTINF|$)");
                                 Matcher matchExtinf = extinf.matcher(data);
                                 Matcher matchTvgName = tvg_name.matcher(data);
                                 Matcher matchTvgLogo = tvg_logo.matcher(data);
@@ -105,7 +104,8 @@ public class M3UActivity extends AppCompatActivity {
                                     if (matchLink.find()) {
                                         link = matchLink.group(1);
                                     } else {
-                                        Toast.makeText(getApplicationContext(), getString(R.string.no_regex), Toast.LENGTH_LONG).show();
+                                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), getString(R.string.no_regex), Toast.LENGTH_LONG).show());
+                                        break;
                                     }
 
                                     Category category = new Category();
@@ -123,6 +123,7 @@ public class M3UActivity extends AppCompatActivity {
                             // shown even when it is empty.
                             runOnUiThread(this::showChannelsOnUi);
                         } else {
+                            response.close();
                             dismissProgressDialogOnUi();
                             runOnUiThread(this::showConnectionError);
                         }
@@ -136,11 +137,12 @@ public class M3UActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
                     }
 
-                    // Network, DNS and TLS failures arrive here rather than in onResponse, and
-                    // only the call is cancelled.
+                    // Network, DNS and TLS failures arrive here rather than in onResponse.
                     @Override
                     public void onFailure(Call call, IOException e) {
                         call.cancel();
+                        dismissProgressDialogOnUi();
+                        runOnUiThread(this::showConnectionError);
                     }
                 });
     }

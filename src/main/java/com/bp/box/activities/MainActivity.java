@@ -125,6 +125,11 @@ public class MainActivity extends AppCompatActivity {
                             String responseData = decrypt(key1, response.body().string());
                             String first;
                             first = MainActivity.this.decrypt(key1, responseData);
+                            if (first == null) {
+                                dismissProgressDialogOnUi();
+                                runOnUiThread(this::showConnectionError);
+                                return;
+                            }
                             try {
                                 JSONArray responseArray = new JSONArray(first);
                                 for (int i = 0; i < responseArray.length(); i++) {
@@ -144,6 +149,7 @@ public class MainActivity extends AppCompatActivity {
                             // added before the error remain.
                             runOnUiThread(this::showCategories);
                         } else {
+                            response.close();
                             dismissProgressDialogOnUi();
                             runOnUiThread(this::showConnectionError);
                         }
@@ -160,6 +166,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         call.cancel();
+                        dismissProgressDialogOnUi();
+                        runOnUiThread(this::showConnectionError);
                     }
                 });
     }

@@ -308,6 +308,8 @@ public class TVActivity extends AppCompatActivity {
             @Override
             public void b(e_2 call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(this::showToast);
             }//end onFailure
 
             private void showToast() {
@@ -322,7 +324,13 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(DeviceGuard.rawDataKey, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(DeviceGuard.rawDataKey, decry);
+                    String json = decrypt(DeviceGuard.rawDataKey, decry);
+                    if (json == null) {
+                        hideProgress();
+                        runOnUiThread(this::showToast);
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -341,6 +349,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     hideProgress();
                     runOnUiThread(this::showToast);
                 }
@@ -392,7 +401,12 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        loadSecondEndpoint();
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -411,6 +425,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     loadSecondEndpoint();
                 }
             }//end onResponse
@@ -458,7 +473,12 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        loadThirdEndpoint();
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -477,6 +497,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     loadThirdEndpoint();
                 }
             }//end onResponse
@@ -524,7 +545,12 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        loadFourthEndpoint();
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -543,6 +569,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     loadFourthEndpoint();
                 }
             }//end onResponse
@@ -590,7 +617,12 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        loadFifthEndpoint();
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -609,6 +641,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     loadFifthEndpoint();
                 }
             }//end onResponse
@@ -656,7 +689,12 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        loadRawChannelsViaProxy();
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -675,6 +713,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     loadRawChannelsViaProxy();
                 }
             }//end onResponse
@@ -714,6 +753,8 @@ public class TVActivity extends AppCompatActivity {
             @Override
             public void b(e_2 call, IOException e) {
                 call.cancel();
+                hideProgress();
+                runOnUiThread(this::showToast);
             }//end onFailure
 
             private void showToast() {
@@ -728,7 +769,13 @@ public class TVActivity extends AppCompatActivity {
             public void a(e_2 call, b0_2 response) throws IOException {
                 if (response.n0()) {
                     String decry = decrypt(key, response.f().w());
-                    DeviceGuard.CHANNELS_JSON = decrypt(key, decry);
+                    String json = decrypt(key, decry);
+                    if (json == null) {
+                        hideProgress();
+                        runOnUiThread(this::showToast);
+                        return;
+                    }
+                    DeviceGuard.CHANNELS_JSON = json;
                     try {
                         JSONArray jsonArray = new JSONArray(DeviceGuard.CHANNELS_JSON);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -747,6 +794,7 @@ public class TVActivity extends AppCompatActivity {
                     }
                     runOnUiThread(this::displayChannels);
                 } else {
+                    response.close();
                     hideProgress();
                     runOnUiThread(this::showToast);
                 }
@@ -772,7 +820,9 @@ public class TVActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                adapter.getFilter().filter(query);
+                if (adapter != null) {
+                    adapter.getFilter().filter(query);
+                }
                 return false;
             }
         });

@@ -88,11 +88,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anErrorFromTheListApiShowsTheConnectionToast() throws Exception {
-        AppConfig.apiUrl = AppConfig.apiUrl.replace("categories", "missing");
-        MainActivity main = behindTheGate();
-        assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Host.rows(main).size());
+    public void anErrorARefusalOrAnUndecryptableAnswerFromTheListApiShowsTheConnectionToast() throws Exception {
+        for (String url : Arrays.asList(apiUrl.replace("categories", "missing"), Backend.fill("{closed}/api/categories"),
+                Backend.fill("{base}/files/list.m3u"))) {
+            AppConfig.apiUrl = url;
+            ShadowToast.reset();
+            MainActivity main = behindTheGate();
+            assertEquals(url, "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+            assertFalse(url, ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, Host.rows(main).size());
+        }
     }
 
     @Test

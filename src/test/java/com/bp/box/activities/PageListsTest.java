@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.verify;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bp.box.R;
 import com.bp.box.exo.PlayerActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,13 +97,25 @@ public class PageListsTest {
     }
 
     @Test
-    public void hu2ListsItsAnswerAndATapRunsThePageAndStreamRequests() throws Exception {
-        Activity hu2 = Screens.open(Screens.tap(huList(), "Spor Özetleri"));
-        assertEquals(Arrays.asList("Derbi Özeti", "Haftanın Golleri"), Host.rows(hu2));
+    public void hu2ListsItsAnswerAndATapPlaysTheStreamItsRequestsFind() throws Exception {
+        Intent list = Screens.tap(huList(), "Spor Özetleri");
+        Picasso images = mock(Picasso.class, RETURNS_DEEP_STUBS);
+        Activity hu2;
+        try (MockedStatic<Picasso> picasso = mockStatic(Picasso.class)) {
+            picasso.when(Picasso::get).thenReturn(images);
+            hu2 = Screens.open(list);
+            assertEquals(Arrays.asList("Derbi Özeti", "Haftanın Golleri"), Host.rows(hu2));
+        }
+        // A row's own image, and the default one for a row without.
+        verify(images).load(Backend.fill("{base}/files/img.png"));
+        verify(images).load(R.drawable.removebg);
         assertEquals(Arrays.asList("Haftanın Golleri"), Screens.search(hu2, "GOL"));
         Screens.search(hu2, "");
         Backend.clearRequests();
-        assertNull(Screens.tap(hu2, "Derbi Özeti"));
+        Intent play = Screens.tap(hu2, "Derbi Özeti");
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Backend.fill("{base}/files/hls/index.m3u8?v=derbi"), play.getDataString());
+        assertEquals("Derbi Özeti", play.getStringExtra("ChannelName"));
         assertEquals(AppConfig.pageRequestBody, request("/hu/page").body);
         Backend.Recorded video = request("/hu/video");
         assertEquals("{\"url\":\"" + Backend.fill("{base}/hu/video/derbi") + "\"}", video.body);
@@ -166,15 +185,14 @@ public class PageListsTest {
     @Test
     public void anM3uPlaylistListsItsEntriesByTvgNameAndPlaysOne() throws Exception {
         Activity m3u = playlist("list.m3u");
-        // The last entry has no #EXTINF after its link, so the link pattern misses it.
-        List<String> all = Arrays.asList("Haber Türk", "Spor Bir", "Müzik Kanalı");
+        List<String> all = Arrays.asList("Haber Türk", "Spor Bir", "Müzik Kanalı", "Belgesel");
         assertEquals(all, Host.rows(m3u));
         assertEquals(Arrays.asList("Spor Bir"), Screens.search(m3u, "spor"));
         assertEquals(all, Screens.search(m3u, ""));
-        Intent play = Screens.tap(m3u, "Haber Türk");
+        Intent play = Screens.tap(m3u, "Belgesel");
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(Backend.fill("{base}/files/hls/index.m3u8?m3u=haber"), play.getDataString());
-        assertEquals("Haber Türk", play.getStringExtra("ChannelName"));
+        assertEquals(Backend.fill("{base}/files/hls/index.m3u8?m3u=belgesel"), play.getDataString());
+        assertEquals("Belgesel", play.getStringExtra("ChannelName"));
     }
 
     @Test
@@ -182,7 +200,7 @@ public class PageListsTest {
         Activity m3u = playlist("plain.m3u");
         // The logo goes only to Glide (which cannot reach the internet here): read the parsed list.
         List<Category> channels = ReflectionHelpers.getField(m3u, "channels");
-        assertEquals(1, channels.size());
+        assertEquals(2, channels.size());
         assertEquals("Radyo Bir", channels.get(0).getName());
         assertEquals("https://img.icons8.com/clouds/2x/play.png", channels.get(0).getImage());
         assertEquals(Backend.fill("{base}/files/hls/index.m3u8?m3u=radyo1"), channels.get(0).getUrl());
@@ -197,5 +215,18 @@ public class PageListsTest {
             assertEquals(url, "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
             assertEquals(0, Host.rows(hu).size());
         }
+    }
+
+    @Test
+    public void anM3uEntryWithoutALinkOrARefusedPlaylistEndsWithItsToast() throws Exception {
+        Backend.route("/m3u/", (exchange, rest, body) -> Backend.send(exchange, 200, "text/plain",
+                "#EXTM3U\n#EXTINF:-1,Radyo Bir\n" + Backend.fill("{base}/files/hls/index.m3u8") + "\n#EXTGRP:Radyo\n"));
+        Activity m3u = Screens.open(M3UActivity.class, new Intent().putExtra("url", Backend.fill("{base}/m3u/nolink")));
+        assertEquals("Eşleşme bulunamadı.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Host.rows(m3u).size());
+        m3u = Screens.open(M3UActivity.class, new Intent().putExtra("url", Backend.fill("{closed}/files/list.m3u")));
+        assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Host.rows(m3u).size());
     }
 }

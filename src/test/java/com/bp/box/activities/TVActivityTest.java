@@ -1,6 +1,7 @@
 package com.bp.box.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,37 @@ public class TVActivityTest {
         assertEquals(Arrays.asList("POST /api/missing"), paths());
         assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Host.rows(tv).size());
+    }
+
+    @Test
+    public void anUndecryptableAnswerPassesToTheNextEndpointAndStoresNothing() throws Exception {
+        open("tv", "{base}/api/channels");
+        String stored = DeviceGuard.CHANNELS_JSON;
+        Backend.clearRequests();
+        TVActivity tv = open("tv", "{base}/files/list.m3u", "{base}/api/channels");
+        assertEquals(CHANNELS, Host.rows(tv));
+        assertEquals(Arrays.asList("POST /files/list.m3u", "POST /api/channels"), paths());
+        open("raw", "{base}/files/list.m3u");
+        assertEquals("Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, DeviceGuard.CHANNELS_JSON);
+    }
+
+    @Test
+    public void aRefusedRawOrProxyRequestEndsTheProgressWithTheToastAndSearchWaitsForAList() throws Exception {
+        String proxyPort = DeviceGuard.proxyPort;
+        DeviceGuard.proxyPort = Backend.fill("{closed}").replaceAll(".*:", "");
+        try {
+            for (String type : Arrays.asList("raw", "tv")) {
+                ShadowToast.reset();
+                TVActivity tv = open(type, "{closed}/api/channels");
+                assertEquals(type, "Bağlantı hatası.", ShadowToast.getTextOfLatestToast());
+                assertFalse(type, ShadowDialog.getLatestDialog().isShowing());
+                Host.search(tv, "live");
+                assertEquals(0, Host.rows(tv).size());
+            }
+        } finally {
+            DeviceGuard.proxyPort = proxyPort;
+        }
     }
 
     @Test
