@@ -99,20 +99,19 @@ public abstract class JsonListActivity extends AppCompatActivity {
                     });
                 } else {
                     response.close();
-                    runOnUiThread(() -> {
-                        progressDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
-                    });
+                    runOnUiThread(this::showConnectionError);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
-                runOnUiThread(() -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
-                });
+                runOnUiThread(this::showConnectionError);
+            }
+
+            private void showConnectionError() {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), getString(R.string.data_error_connection), Toast.LENGTH_LONG).show();
             }
         });
     }
