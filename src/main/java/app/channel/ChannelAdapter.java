@@ -38,14 +38,14 @@ import java.util.regex.Pattern;
 
 import app.model.Category;
 import app.security.AppConfig;
-import l8.a0_2;
-import l8.b0_2;
-import l8.c0_2;
-import l8.e_2;
-import l8.f_2;
-import l8.g_2;
-import l8.x_2;
-import l8.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 import org.json.JSONArray;
@@ -651,28 +651,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     public void fetchAltStream() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
-                .b();
-        b0_2 body = b0_2.c(x_2.f(AppConfig.configSlotBOne), baseUrl + streamUrl);
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotDOne)
-                .j(body)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.contentType, AppConfig.configSlotBOne)
-                .a(AppConfig.cookie, AppConfig.configSlotLowerXOne)
-                .a(AppConfig.referer, AppConfig.configSlotDOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
+                .build();
+        RequestBody body = RequestBody.create(MediaType.parse(AppConfig.configSlotBOne), baseUrl + streamUrl);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotDOne)
+                .post(body)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.contentType, AppConfig.configSlotBOne)
+                .addHeader(AppConfig.cookie, AppConfig.configSlotLowerXOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotDOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(myResponse);
@@ -718,7 +718,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -727,23 +727,23 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchRegexReplaced() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     try {
                         Pattern pattern = Pattern.compile(regexFirst);
                         Matcher matcher = pattern.matcher(myResponse);
@@ -787,7 +787,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -796,26 +796,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchNokRegex() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, drmKeyB)
-                .a(baseHost, drmKeyC)
-                .a(baseHost, drmKeyD)
-                .a(baseHost, drmKeyE)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, drmKeyB)
+                .add(baseHost, drmKeyC)
+                .add(baseHost, drmKeyD)
+                .add(baseHost, drmKeyE)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -840,7 +840,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -848,28 +848,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchRegexRedirect() {
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, drmKeyB)
-                .a(baseHost, drmKeyC)
-                .a(baseHost, drmKeyD)
-                .a(baseHost, drmKeyE)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(
-                new a0_2.a_2()
-                        .d()
-                        .p(streamUrl)
-                        .a(AppConfig.userAgent, headerName)
-                        .a(AppConfig.referer, headerValue)
-                        .a(AppConfig.xRequestedWith, cookie)
-                        .a(AppConfig.cache, AppConfig.noCache)
-                        .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, drmKeyB)
+                .add(baseHost, drmKeyC)
+                .add(baseHost, drmKeyD)
+                .add(baseHost, drmKeyE)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(
+                new Request.Builder()
+                        .get()
+                        .url(streamUrl)
+                        .addHeader(AppConfig.userAgent, headerName)
+                        .addHeader(AppConfig.referer, headerValue)
+                        .addHeader(AppConfig.xRequestedWith, cookie)
+                        .addHeader(AppConfig.cache, AppConfig.noCache)
+                        .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern
                             .compile(replaceFrom, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
@@ -908,7 +908,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1015,24 +1015,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchFirstRegexUrl() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -1057,7 +1057,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1065,24 +1065,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchSecondRegexUrl() {
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(streamUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(streamUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(replaceFrom, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -1107,7 +1107,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1116,30 +1116,30 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchDrmKeysA() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerGOne,
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerGOne,
                         AppConfig.configSlotLowerHOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        b0_2 body = b0_2.c(
-                x_2.f(AppConfig.appJson),
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        RequestBody body = RequestBody.create(
+                MediaType.parse(AppConfig.appJson),
                 AppConfig.configSlotYZero);
-        client.a(new a0_2.a_2()
-                .j(body)
-                .p(AppConfig.configSlotVZero)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        client.newCall(new Request.Builder()
+                .post(body)
+                .url(AppConfig.configSlotVZero)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.r0()) {
+                if (response.isSuccessful()) {
                     try {
-                        streamUrl = response.g0(AppConfig.token);
+                        streamUrl = response.header(AppConfig.token);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1154,7 +1154,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1162,28 +1162,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchDrmKeysB() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        b0_2 body = b0_2.c(x_2.f(AppConfig.appJson),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        RequestBody body = RequestBody.create(MediaType.parse(AppConfig.appJson),
                 AppConfig.configSlotZZero);
-        client.a(new a0_2.a_2()
-                .j(body)
-                .p(AppConfig.configSlotVZero)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        client.newCall(new Request.Builder()
+                .post(body)
+                .url(AppConfig.configSlotVZero)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.r0()) {
+                if (response.isSuccessful()) {
                     try {
-                        streamUrl = response.g0(AppConfig.token);
+                        streamUrl = response.header(AppConfig.token);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1198,7 +1198,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1206,28 +1206,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlB() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        b0_2 body = b0_2.c(x_2.f(AppConfig.appJson),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        RequestBody body = RequestBody.create(MediaType.parse(AppConfig.appJson),
                 AppConfig.configSlotLowerAOne);
-        client.a(new a0_2.a_2()
-                .j(body)
-                .p(AppConfig.configSlotVZero)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        client.newCall(new Request.Builder()
+                .post(body)
+                .url(AppConfig.configSlotVZero)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.r0()) {
+                if (response.isSuccessful()) {
                     try {
-                        streamUrl = response.g0(AppConfig.token);
+                        streamUrl = response.header(AppConfig.token);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1242,7 +1242,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1250,29 +1250,29 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlC() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        b0_2 body = b0_2.c(
-                x_2.f(AppConfig.appJson),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        RequestBody body = RequestBody.create(
+                MediaType.parse(AppConfig.appJson),
                 AppConfig.configSlotLowerBOne);
-        client.a(new a0_2.a_2()
-                .j(body)
-                .p(AppConfig.configSlotVZero)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        client.newCall(new Request.Builder()
+                .post(body)
+                .url(AppConfig.configSlotVZero)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.r0()) {
+                if (response.isSuccessful()) {
                     try {
-                        streamUrl = response.g0(AppConfig.token);
+                        streamUrl = response.header(AppConfig.token);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1287,7 +1287,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1295,28 +1295,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlD() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        b0_2 body = b0_2.c(x_2.f(AppConfig.appJson),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        RequestBody body = RequestBody.create(MediaType.parse(AppConfig.appJson),
                 AppConfig.configSlotLowerCOne);
-        client.a(new a0_2.a_2()
-                .j(body)
-                .p(AppConfig.configSlotVZero)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        client.newCall(new Request.Builder()
+                .post(body)
+                .url(AppConfig.configSlotVZero)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.r0()) {
+                if (response.isSuccessful()) {
                     try {
-                        streamUrl = response.g0(AppConfig.token);
+                        streamUrl = response.header(AppConfig.token);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1341,7 +1341,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1349,25 +1349,25 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlE() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotWZero + baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotWZero + baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1386,7 +1386,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1394,25 +1394,25 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlF() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotWZero + baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotWZero + baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1432,7 +1432,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1440,25 +1440,25 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlG() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotWZero + baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotWZero + baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1477,7 +1477,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1485,25 +1485,25 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlH() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotWZero + baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotWZero + baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1523,7 +1523,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1531,25 +1531,25 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchStreamUrlI() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotWZero + baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
-                .a(AppConfig.referer, AppConfig.configSlotLowerLOne)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotWZero + baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerKOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerLOne)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotLowerMOne)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1576,7 +1576,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1585,22 +1585,22 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchJsonArrayCheck() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     try {
                         JSONArray jsonArray = new JSONArray(myResponse);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1619,7 +1619,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1628,32 +1628,32 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchDrmSourceJson() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotLowerDTwo)
-                .d()
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
-                .a(AppConfig.accept, AppConfig.acceptLanguage)
-                .a(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
-                .a(AppConfig.sourceHeader, drmSource)
-                .a(AppConfig.referer, AppConfig.configSlotLowerOTwo)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotLowerDTwo)
+                .get()
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
+                .addHeader(AppConfig.accept, AppConfig.acceptLanguage)
+                .addHeader(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
+                .addHeader(AppConfig.sourceHeader, drmSource)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerOTwo)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     streamUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1681,7 +1681,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1689,35 +1689,35 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     public void fetchNestedJsonStream() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
-                .b();
-        b0_2 body = b0_2.c(
-                x_2.f(AppConfig.configSlotLowerBTwo),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
+                .build();
+        RequestBody body = RequestBody.create(
+                MediaType.parse(AppConfig.configSlotLowerBTwo),
                 baseUrl.replace("CDrmSHe", streamUrl));
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotLowerCTwo)
-                .j(body)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
-                .a(AppConfig.accept, AppConfig.acceptLanguage)
-                .a(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
-                .a(AppConfig.sourceHeader, drmSource)
-                .a(AppConfig.referer, AppConfig.configSlotLowerOTwo)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotLowerCTwo)
+                .post(body)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
+                .addHeader(AppConfig.accept, AppConfig.acceptLanguage)
+                .addHeader(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
+                .addHeader(AppConfig.sourceHeader, drmSource)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerOTwo)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     playUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1767,7 +1767,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1776,26 +1776,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchDrmPlayUrlSh() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotCOne)
-                .d()
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.cookie, AppConfig.configSlotLowerXOne)
-                .a(AppConfig.referer, AppConfig.configSlotJOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotCOne)
+                .get()
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.cookie, AppConfig.configSlotLowerXOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotJOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     streamUrl = null;
                     try {
                         Pattern pattern = Pattern.compile(AppConfig.configSlotAOne);
@@ -1829,7 +1829,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1838,28 +1838,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchHtmlRegexStream() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(baseUrl)
-                .d()
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.cookie, replaceFrom)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .get()
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.cookie, replaceFrom)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
                     streamUrl = null;
                     try {
-                        String myResponse = response.e().Q();
+                        String myResponse = response.body().string();
                         Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
                         Matcher matcher = pattern.matcher(myResponse);
                         if (matcher.find()) {
@@ -1917,7 +1917,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1926,26 +1926,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchDrmPlayUrl() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotCOne)
-                .d()
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.cookie, AppConfig.configSlotLowerXOne)
-                .a(AppConfig.referer, AppConfig.configSlotJOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotCOne)
+                .get()
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.cookie, AppConfig.configSlotLowerXOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotJOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     streamUrl = null;
                     try {
                         Pattern pattern = Pattern.compile(AppConfig.configSlotAOne);
@@ -1979,7 +1979,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -1987,28 +1987,28 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     public void fetchDrmPlayUrlB() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
-                .b();
-        b0_2 body = b0_2.c(x_2.f(AppConfig.configSlotBOne), baseUrl + streamUrl);
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotDOne)
-                .j(body)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
-                .a(AppConfig.contentType, AppConfig.configSlotBOne)
-                .a(AppConfig.cookie, AppConfig.configSlotLowerXOne)
-                .a(AppConfig.referer, AppConfig.configSlotDOne)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotFOne, AppConfig.configSlotEOne)
+                .build();
+        RequestBody body = RequestBody.create(MediaType.parse(AppConfig.configSlotBOne), baseUrl + streamUrl);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotDOne)
+                .post(body)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerYOne)
+                .addHeader(AppConfig.contentType, AppConfig.configSlotBOne)
+                .addHeader(AppConfig.cookie, AppConfig.configSlotLowerXOne)
+                .addHeader(AppConfig.referer, AppConfig.configSlotDOne)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(myResponse);
@@ -2050,7 +2050,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2059,36 +2059,36 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     public void fetchDrmKeyStream() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
-                .a(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
-                .b();
-        b0_2 body = b0_2.c(
-                x_2.f(AppConfig.configSlotLowerBTwo),
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerFTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerGTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerHTwo)
+                .add(AppConfig.configSlotLowerETwo, AppConfig.configSlotLowerITwo)
+                .build();
+        RequestBody body = RequestBody.create(
+                MediaType.parse(AppConfig.configSlotLowerBTwo),
                 baseUrl);
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .f()
-                .p(AppConfig.configSlotLowerCTwo)
-                .j(body)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
-                .a(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
-                .a(AppConfig.accept, AppConfig.acceptLanguage)
-                .a(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
-                .a(AppConfig.sourceHeader, drmSource)
-                .a(AppConfig.referer, AppConfig.configSlotLowerOTwo)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotLowerCTwo)
+                .post(body)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerNTwo)
+                .addHeader(AppConfig.contentType, AppConfig.configSlotLowerBTwo)
+                .addHeader(AppConfig.accept, AppConfig.acceptLanguage)
+                .addHeader(AppConfig.acceptLanguage2, AppConfig.acceptLanguageValue)
+                .addHeader(AppConfig.sourceHeader, drmSource)
+                .addHeader(AppConfig.referer, AppConfig.configSlotLowerOTwo)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
 
-                    String jsonStr = response.e().Q();
+                    String jsonStr = response.body().string();
                     alternateUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -2138,7 +2138,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2147,24 +2147,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchReplaceUrl() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -2194,7 +2194,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2203,26 +2203,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchDrmTokenJson() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotPZero,
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotPZero,
                         AppConfig.configSlotQZero)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotLZero)
-                .a(AppConfig.userAgent,
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotLZero)
+                .addHeader(AppConfig.userAgent,
                         AppConfig.configSlotRZero)
-                .a(AppConfig.referer, AppConfig.configSlotSZero)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotTZero)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+                .addHeader(AppConfig.referer, AppConfig.configSlotSZero)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotTZero)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     streamUrl = null;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -2253,7 +2253,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2261,26 +2261,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     }
 
     private void fetchDrmSecondary() {
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotPZero, AppConfig.configSlotQZero)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(AppConfig.configSlotMZero + baseUrl)
-                .a(AppConfig.userAgent,
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotPZero, AppConfig.configSlotQZero)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(AppConfig.configSlotMZero + baseUrl)
+                .addHeader(AppConfig.userAgent,
                         AppConfig.configSlotRZero)
-                .a(AppConfig.referer, AppConfig.configSlotSZero)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotTZero)
-                .a(AppConfig.token, streamUrl)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+                .addHeader(AppConfig.referer, AppConfig.configSlotSZero)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotTZero)
+                .addHeader(AppConfig.token, streamUrl)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(AppConfig.regex4, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -2329,7 +2329,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2338,26 +2338,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchDiskStream() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerRTwo)
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerTTwo)
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerVTwo)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerZTwo)
-                .a(AppConfig.referer, AppConfig.configSlotATwo)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotBTwo)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerRTwo)
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerTTwo)
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerVTwo)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerZTwo)
+                .addHeader(AppConfig.referer, AppConfig.configSlotATwo)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotBTwo)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(AppConfig.configSlotLowerYTwo, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -2382,7 +2382,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2391,26 +2391,26 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchDiskStreamSh() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerRTwo)
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerTTwo)
-                .a(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerVTwo)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, AppConfig.configSlotLowerZTwo)
-                .a(AppConfig.referer, AppConfig.configSlotATwo)
-                .a(AppConfig.xRequestedWith, AppConfig.configSlotBTwo)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerRTwo)
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerTTwo)
+                .add(AppConfig.configSlotLowerPTwo, AppConfig.configSlotLowerVTwo)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotLowerZTwo)
+                .addHeader(AppConfig.referer, AppConfig.configSlotATwo)
+                .addHeader(AppConfig.xRequestedWith, AppConfig.configSlotBTwo)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(AppConfig.configSlotLowerYTwo, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -2435,7 +2435,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2444,24 +2444,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchPlayerTwoJson() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         Intent intent = new Intent(context, PlayerActivity2.class);
@@ -2494,7 +2494,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2503,24 +2503,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchPlayerThreeJson() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String jsonStr = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         Intent intent = new Intent(context, PlayerActivity3.class);
@@ -2550,7 +2550,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }
@@ -2559,24 +2559,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchRegexSimple() {
         showProgress();
-        g_2 pinner = new g_2.a_2()
-                .a(baseHost, hostPath)
-                .b();
-        y_2 client = new y_2.a_2()
-                .c(pinner)
-                .a();
-        client.a(new a0_2.a_2()
-                .d()
-                .p(baseUrl)
-                .a(AppConfig.userAgent, headerName)
-                .a(AppConfig.referer, headerValue)
-                .a(AppConfig.xRequestedWith, cookie)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b()).j0(new f_2() {
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(baseHost, hostPath)
+                .build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(pinner)
+                .build();
+        client.newCall(new Request.Builder()
+                .get()
+                .url(baseUrl)
+                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
-                    String myResponse = response.e().Q();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String myResponse = response.body().string();
                     Pattern pattern = Pattern.compile(regexFirst, Pattern.MULTILINE);
                     Matcher matcher = pattern.matcher(myResponse);
                     if (matcher.find()) {
@@ -2602,7 +2602,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
             }
 
             @Override
-            public void b(e_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 call.cancel();
                 showConnectionError();
             }

@@ -28,13 +28,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.b0_2;
-import l8.c0_2;
-import l8.e_2;
-import l8.f_2;
-import l8.g_2;
-import l8.x_2;
-import l8.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 
@@ -151,24 +152,24 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
 
     private void fetchPage() {
         showProgress();
-        x_2 mediaType = x_2.f(AppConfig.appJson);
-        b0_2 body = b0_2.c(mediaType, AppConfig.pageRequestBody);
-        g_2 spec = new g_2.a_2().a(AppConfig.pagePinHost, AppConfig.pagePin).b();
-        y_2 client = new y_2.a_2().c(spec).a();
-        l8.a0_2 request = new l8.a0_2.a_2().j(body).p(AppConfig.pageApiUrl).a(AppConfig.userAgent, AppConfig.userAgentValue).a(AppConfig.contentType, AppConfig.appJson).a(AppConfig.accept, AppConfig.appJson).a(AppConfig.cache, AppConfig.noCache).b();
+        MediaType mediaType = MediaType.parse(AppConfig.appJson);
+        RequestBody body = RequestBody.create(mediaType, AppConfig.pageRequestBody);
+        CertificatePinner spec = new CertificatePinner.Builder().add(AppConfig.pagePinHost, AppConfig.pagePin).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        Request request = new Request.Builder().post(body).url(AppConfig.pageApiUrl).addHeader(AppConfig.userAgent, AppConfig.userAgentValue).addHeader(AppConfig.contentType, AppConfig.appJson).addHeader(AppConfig.accept, AppConfig.appJson).addHeader(AppConfig.cache, AppConfig.noCache).build();
         // The callbacks run off the main thread, which is why the Toasts go through runOnUiThread.
-        client.a(request).j0(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
                                  @Override
-                                 public void b(e_2 call, IOException e) {
+                                 public void onFailure(Call call, IOException e) {
                                      call.cancel();
                                      dismissProgress();
                                      ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
                                  }
 
                                  @Override
-                                 public void a(e_2 call, c0_2 response) {
-                                     if (response.r0()) {
-                                         String myResponse = response.e().Q();
+                                 public void onResponse(Call call, Response response) throws IOException {
+                                     if (response.isSuccessful()) {
+                                         String myResponse = response.body().string();
                                          Pattern pattern = Pattern.compile(AppConfig.pagePattern, Pattern.MULTILINE);
                                          Matcher matcher = pattern.matcher(myResponse);
                                          // Only the first match is used. requestStreamUrl is
@@ -198,23 +199,23 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
      */
     private void requestStreamUrl() {
 
-        x_2 mediaType = x_2.f(AppConfig.appJson);
-        b0_2 body = b0_2.c(mediaType, "{\"url\":\"" + videoUrl + "\"}");
-        g_2 spec = new g_2.a_2().a(AppConfig.streamPinHost, AppConfig.streamPin).b();
-        y_2 client = new y_2.a_2().c(spec).a();
-        l8.a0_2 request = new l8.a0_2.a_2().j(body).p(AppConfig.streamApiUrl).a(AppConfig.userAgent, AppConfig.userAgentValue).a(AppConfig.watchedSig, link).a(AppConfig.contentType, AppConfig.appJson).a(AppConfig.accept, AppConfig.appJson).a(AppConfig.cache, AppConfig.noCache).b();
-        client.a(request).j0(new f_2() {
+        MediaType mediaType = MediaType.parse(AppConfig.appJson);
+        RequestBody body = RequestBody.create(mediaType, "{\"url\":\"" + videoUrl + "\"}");
+        CertificatePinner spec = new CertificatePinner.Builder().add(AppConfig.streamPinHost, AppConfig.streamPin).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        Request request = new Request.Builder().post(body).url(AppConfig.streamApiUrl).addHeader(AppConfig.userAgent, AppConfig.userAgentValue).addHeader(AppConfig.watchedSig, link).addHeader(AppConfig.contentType, AppConfig.appJson).addHeader(AppConfig.accept, AppConfig.appJson).addHeader(AppConfig.cache, AppConfig.noCache).build();
+        client.newCall(request).enqueue(new Callback() {
                                  @Override
-                                 public void b(e_2 call, IOException e) {
+                                 public void onFailure(Call call, IOException e) {
                                      call.cancel();
                                      dismissProgress();
                                      ((Activity) context).runOnUiThread(() -> Toast.makeText(context, context.getString(R.string.data_error_connection), Toast.LENGTH_LONG).show());
                                  }
 
                                  @Override
-                                 public void a(e_2 call, c0_2 response) {
-                                     if (response.r0()) {
-                                         String myResponse = response.e().Q();
+                                 public void onResponse(Call call, Response response) throws IOException {
+                                     if (response.isSuccessful()) {
+                                         String myResponse = response.body().string();
                                          // The catch covers a streamPattern that fails to compile.
                                          try {
                                              Pattern pattern = Pattern.compile(AppConfig.streamPattern);

@@ -28,14 +28,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.a0_2;
-import l8.b0_2;
-import l8.c0_2;
-import l8.e_2;
-import l8.f_2;
-import l8.g_2;
-import l8.x_2;
-import l8.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 
@@ -248,35 +248,35 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         // AppConfig.configSlotPOne.
         String mediaType1 = AppConfig.appJson;
 
-        b0_2 body = b0_2.c(
-                x_2.f(mediaType1), AppConfig.configSlotOOne);
+        RequestBody body = RequestBody.create(
+                MediaType.parse(mediaType1), AppConfig.configSlotOOne);
 
-        g_2 pinner = new g_2.a_2()
-                .a(AppConfig.configSlotROne, AppConfig.configSlotUOne)
-                .b();
+        CertificatePinner pinner = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotROne, AppConfig.configSlotUOne)
+                .build();
 
-        y_2 client = new y_2.a_2()
+        OkHttpClient client = new OkHttpClient.Builder()
 
-                .c(pinner)
-                .a();
+                .certificatePinner(pinner)
+                .build();
 
-        a0_2 request = new a0_2.a_2()
+        Request request = new Request.Builder()
 
-                .j(body)
-                .p(AppConfig.configSlotLOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotXOne)
+                .post(body)
+                .url(AppConfig.configSlotLOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotXOne)
 
 
-                .a(AppConfig.contentType, mediaType1)
-                .a(AppConfig.accept, mediaType1)
+                .addHeader(AppConfig.contentType, mediaType1)
+                .addHeader(AppConfig.accept, mediaType1)
 
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        e_2 call = client.a(request);
-        call.j0(new f_2() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void b(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 call.cancel();
                 hideProgress();
                 ((Activity) context).runOnUiThread(() -> {
@@ -285,10 +285,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
             }
 
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
 
-                    final String myResponse = response.e().Q();
+                    final String myResponse = response.body().string();
                     // MULTILINE lets ^ and $ in the pattern match at every line break of the
                     // response, not only at its ends.
                     final Matcher matcher = Pattern.compile(AppConfig.configSlotPOne, Pattern.MULTILINE).matcher(myResponse);
@@ -347,35 +347,35 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         String mediaType1 = AppConfig.appJson;
         // Second step. The body is the tapped category's URL, and the value found in the first
         // response goes out in the AppConfig.watchedSig header.
-        b0_2 body1 = b0_2.c(
-                x_2.f(mediaType1), catUrl);
+        RequestBody body1 = RequestBody.create(
+                MediaType.parse(mediaType1), catUrl);
 
-        g_2 pinner1 = new g_2.a_2()
-                .a(AppConfig.configSlotSOne, AppConfig.configSlotVOne)
-                .b();
+        CertificatePinner pinner1 = new CertificatePinner.Builder()
+                .add(AppConfig.configSlotSOne, AppConfig.configSlotVOne)
+                .build();
 
-        y_2 client1 = new y_2.a_2()
+        OkHttpClient client1 = new OkHttpClient.Builder()
 
-                .c(pinner1)
-                .a();
+                .certificatePinner(pinner1)
+                .build();
 
-        a0_2 request1 = new a0_2.a_2()
+        Request request1 = new Request.Builder()
 
-                .j(body1)
-                .p(AppConfig.configSlotMOne)
-                .a(AppConfig.userAgent, AppConfig.configSlotXOne)
-                .a(AppConfig.watchedSig, responseUrl)
+                .post(body1)
+                .url(AppConfig.configSlotMOne)
+                .addHeader(AppConfig.userAgent, AppConfig.configSlotXOne)
+                .addHeader(AppConfig.watchedSig, responseUrl)
 
-                .a(AppConfig.contentType, mediaType1)
-                .a(AppConfig.accept, mediaType1)
+                .addHeader(AppConfig.contentType, mediaType1)
+                .addHeader(AppConfig.accept, mediaType1)
 
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        e_2 call1 = client1.a(request1);
-        call1.j0(new f_2() {
+        Call call1 = client1.newCall(request1);
+        call1.enqueue(new Callback() {
             @Override
-            public void b(e_2 call1, final IOException e) {
+            public void onFailure(Call call1, final IOException e) {
                 call1.cancel();
                 hideProgress();
                 ((Activity) context).runOnUiThread(() -> {
@@ -384,10 +384,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
             }
 
             @Override
-            public void a(e_2 call, c0_2 response) {
-                if (response.r0()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
 
-                    final String myResponse = response.e().Q();
+                    final String myResponse = response.body().string();
                     Intent intent = new Intent(context, Hu2Activity.class);
                     // Passes the raw response body on. Hu2Activity also receives the first-step
                     // value under the AppConfig.token key.

@@ -33,12 +33,12 @@ import java.util.regex.Pattern;
 import app.model.Category;
 import app.security.AppConfig;
 
-import l8.a0_2;
-import l8.c0_2;
-import l8.e_2;
-import l8.f_2;
-import l8.g_2;
-import l8.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.conscrypt.Conscrypt;
 
@@ -187,45 +187,45 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     private void fetchAndPlay() {
 
         showLoading();
-        g_2 connectionSpec = new g_2.a_2()
-                .a(AppConfig.PIN_HOST,
+        CertificatePinner connectionSpec = new CertificatePinner.Builder()
+                .add(AppConfig.PIN_HOST,
                         AppConfig.PIN_HASH)
-                .b();
-        y_2 httpClient = new y_2.a_2()
-                .c(connectionSpec)
-                .a();
+                .build();
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .certificatePinner(connectionSpec)
+                .build();
 
-        a0_2 request = new a0_2.a_2()
-                .p(
+        Request request = new Request.Builder()
+                .url(
                         AppConfig.STREAM_PAGE_URL
                                 + itemUrl)
-                .a(
+                .addHeader(
                         AppConfig.referer,
                         AppConfig.STREAM_REFERER)
-                .a(
+                .addHeader(
                         AppConfig.ORIGIN_HEADER,
                         AppConfig.STREAM_ORIGIN)
-                .a(
+                .addHeader(
                         AppConfig.ALT_ORIGIN_HEADER,
                         AppConfig.STREAM_ORIGIN)
-                .a(
+                .addHeader(
                         AppConfig.userAgent,
                         AppConfig.USER_AGENT)
-                .b();
+                .build();
 
-        httpClient.a(request)
-                .j0(new f_2() {
+        httpClient.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void b(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         call.cancel();
                         hideLoading();
                         ((Activity)context).runOnUiThread(() -> showConnectionError());
                     }
 
                     @Override
-                    public void a(e_2 call, c0_2 response) {
-                        if (response.r0()) {
-                            String responseBody = response.e().Q();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            String responseBody = response.body().string();
                             Pattern pattern3 = Pattern.compile(
                                     AppConfig.STREAM_URL_PATTERN,
                                     8);

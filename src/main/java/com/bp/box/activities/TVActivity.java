@@ -1,13 +1,13 @@
 package com.bp.box.activities;
 
-import a8.a0_2;
-import a8.b0_2;
-import a8.e_2;
-import a8.f_2;
-import a8.g_2;
-import a8.w_2;
-import a8.x_2;
-import a8.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -287,26 +287,26 @@ public class TVActivity extends AppCompatActivity {
     private void loadRawChannels() {
         showProgress();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host1, sha1)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host1, sha1)
+                        .build())
+                .build();
 
-        z_2 request = new z_2.a_2()
-                .s(url1)
-                .d()
-                .a(AppConfig.userAgent, DeviceGuard.firstHeaderRawValue)
-                .a(AppConfig.referer, DeviceGuard.secondHeaderRawValue)
-                .a(DeviceGuard.rawThirdHeaderName, DeviceGuard.rawThirdHeaderValue)
-                .a(DeviceGuard.rawFourthHeaderName, DeviceGuard.rawFourthHeaderValue)
-                .a(DeviceGuard.rawFifthHeaderName, DeviceGuard.rawFifthHeaderValue)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url1)
+                .get()
+                .addHeader(AppConfig.userAgent, DeviceGuard.firstHeaderRawValue)
+                .addHeader(AppConfig.referer, DeviceGuard.secondHeaderRawValue)
+                .addHeader(DeviceGuard.rawThirdHeaderName, DeviceGuard.rawThirdHeaderValue)
+                .addHeader(DeviceGuard.rawFourthHeaderName, DeviceGuard.rawFourthHeaderValue)
+                .addHeader(DeviceGuard.rawFifthHeaderName, DeviceGuard.rawFifthHeaderValue)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 hideProgress();
                 runOnUiThread(this::showToast);
@@ -321,9 +321,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(DeviceGuard.rawDataKey, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(DeviceGuard.rawDataKey, response.body().string());
                     String json = decrypt(DeviceGuard.rawDataKey, decry);
                     if (json == null) {
                         hideProgress();
@@ -369,26 +369,26 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host1, sha1)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host1, sha1)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url1)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url1)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 loadSecondEndpoint();
             }//end onFailure
@@ -398,9 +398,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         loadSecondEndpoint();
@@ -441,26 +441,26 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host2, sha2)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host2, sha2)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url2)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url2)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 loadThirdEndpoint();
             }//end onFailure
@@ -470,9 +470,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         loadThirdEndpoint();
@@ -513,26 +513,26 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host3, sha3)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host3, sha3)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url3)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url3)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 loadFourthEndpoint();
             }//end onFailure
@@ -542,9 +542,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         loadFourthEndpoint();
@@ -585,26 +585,26 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host4, sha4)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host4, sha4)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url4)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url4)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 loadFifthEndpoint();
             }//end onFailure
@@ -614,9 +614,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         loadFifthEndpoint();
@@ -657,26 +657,26 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .c(new g_2.a_2()
-                        .a(host5, sha5)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host5, sha5)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url5)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url5)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 loadRawChannelsViaProxy();
             }//end onFailure
@@ -686,9 +686,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         loadRawChannelsViaProxy();
@@ -731,27 +731,27 @@ public class TVActivity extends AppCompatActivity {
         }
         String key = builder.toString();
 
-        x_2 client = new x_2.a_2()
-                .L(proxy)
-                .c(new g_2.a_2()
-                        .a(host1, sha1)
-                        .b())
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .proxy(proxy)
+                .certificatePinner(new CertificatePinner.Builder()
+                        .add(host1, sha1)
+                        .build())
+                .build();
 
-        a0_2 data = a0_2.c(w_2.f(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
+        RequestBody data = RequestBody.create(MediaType.parse(AppConfig.jsonBaseUrl), (AppConfig.bir + key + AppConfig.sifir + key));
 
-        z_2 request = new z_2.a_2()
-                .s(url1)
-                .m(data)
-                .a(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
-                .a(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
-                .a(AppConfig.referer, AppConfig.cpp)
-                .a(AppConfig.cache, AppConfig.noCache)
-                .b();
+        Request request = new Request.Builder()
+                .url(url1)
+                .post(data)
+                .addHeader(AppConfig.userAgent, AppConfig.userAgentBaseUrl)
+                .addHeader(AppConfig.xRequestedWithValue, AppConfig.xrBaseUrl)
+                .addHeader(AppConfig.referer, AppConfig.cpp)
+                .addHeader(AppConfig.cache, AppConfig.noCache)
+                .build();
 
-        client.a(request).R(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 hideProgress();
                 runOnUiThread(this::showToast);
@@ -766,9 +766,9 @@ public class TVActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, b0_2 response) throws IOException {
-                if (response.n0()) {
-                    String decry = decrypt(key, response.f().w());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String decry = decrypt(key, response.body().string());
                     String json = decrypt(key, decry);
                     if (json == null) {
                         hideProgress();
