@@ -116,12 +116,12 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                     case "showtv":
                     case "dizi":
 
-                        Intent t1 = new Intent(context, TVActivity.class);
-                        t1.putExtra("catName", categories.get(holder.getAdapterPosition()).getName());
-                        t1.putExtra("catUrl", categories.get(holder.getAdapterPosition()).getUrl());
-                        t1.putExtra("catImg", categories.get(holder.getAdapterPosition()).getImage());
-                        t1.putExtra("catDataType", "tv");
-                        context.startActivity(t1);
+                        Intent intent = new Intent(context, TVActivity.class);
+                        intent.putExtra("catName", categories.get(holder.getAdapterPosition()).getName());
+                        intent.putExtra("catUrl", categories.get(holder.getAdapterPosition()).getUrl());
+                        intent.putExtra("catImg", categories.get(holder.getAdapterPosition()).getImage());
+                        intent.putExtra("catDataType", "tv");
+                        context.startActivity(intent);
 
 
                         break;

@@ -61,20 +61,20 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     String baseHost;
     String alternateUrl;
     ProgressDialog progressDialog;
-    String baseUrl, replaceFrom, replaceTo, regexFirst, headerName, headerValue, cookie, streamUrl, playUrl, extraM, extraL, drmKeyB, drmKeyC, drmKeyD, drmKeyE, drmSource,hostPath;
-    private static final String extraHeaderA = AppConfig.playHost;
-    private static final String extraHeaderB = AppConfig.playSh1;
-    private static final String extraHeaderC = AppConfig.playSh2;
-    private static final String extraHeaderD = AppConfig.playSh3;
-    private static final String extraHeaderE = AppConfig.playSh4;
-    private static final String extraReferer = AppConfig.ua;
-    private static final String extraCookie = AppConfig.xRequestedWithValue;
+    String baseUrl, replaceFrom, replaceTo, regexFirst, userAgent, referer, xRequestedWith, streamUrl, playUrl, extraM, extraL, hostPin1, hostPin2, hostPin3, hostPin4, drmSource,hostPin;
+    private static final String extraPlayHost = AppConfig.playHost;
+    private static final String extraPlaySh1 = AppConfig.playSh1;
+    private static final String extraPlaySh2 = AppConfig.playSh2;
+    private static final String extraPlaySh3 = AppConfig.playSh3;
+    private static final String extraPlaySh4 = AppConfig.playSh4;
+    private static final String extraUserAgent = AppConfig.ua;
+    private static final String extraXRequestedWith = AppConfig.xRequestedWithValue;
     private static final String extraTitle = AppConfig.channelName;
-    private static final String jsonRegexA = AppConfig.regex1;
-    private static final String jsonRegexB = AppConfig.regex2;
-    private static final String jsonKeyM = AppConfig.regex3;
-    private static final String jsonRegexC = AppConfig.sha256;
-    private static final String jsonRegexD = AppConfig.host;
+    private static final String jsonRegex1 = AppConfig.regex1;
+    private static final String jsonRegex2 = AppConfig.regex2;
+    private static final String jsonRegex3 = AppConfig.regex3;
+    private static final String jsonSha256 = AppConfig.sha256;
+    private static final String jsonHost = AppConfig.host;
     private static final String extraUrl = AppConfig.chUrl;
 
 
@@ -103,10 +103,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         final View row = LayoutInflater.from(context).inflate(R.layout.row_tv_item, parent, false);
-        ItemHolder e0 = new ItemHolder(row);
+        ItemHolder holder = new ItemHolder(row);
         Security.insertProviderAt(Conscrypt.newProvider(), 1);
-        e0.container.setOnClickListener(v -> onRowClicked(e0, v));
-        return e0;
+        holder.container.setOnClickListener(v -> onRowClicked(holder, v));
+        return holder;
     }
 
 
@@ -152,11 +152,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                baseHost = jsonObject.getString(extraHeaderA);
-                                drmKeyB = jsonObject.getString(extraHeaderB);
-                                drmKeyC = jsonObject.getString(extraHeaderC);
-                                drmKeyD = jsonObject.getString(extraHeaderD);
-                                drmKeyE = jsonObject.getString(extraHeaderE);
+                                baseHost = jsonObject.getString(extraPlayHost);
+                                hostPin1 = jsonObject.getString(extraPlaySh1);
+                                hostPin2 = jsonObject.getString(extraPlaySh2);
+                                hostPin3 = jsonObject.getString(extraPlaySh3);
+                                hostPin4 = jsonObject.getString(extraPlaySh4);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -171,11 +171,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                baseHost = jsonObject.getString(extraHeaderA);
-                                drmKeyB = jsonObject.getString(extraHeaderB);
-                                drmKeyC = jsonObject.getString(extraHeaderC);
-                                drmKeyD = jsonObject.getString(extraHeaderD);
-                                drmKeyE = jsonObject.getString(extraHeaderE);
+                                baseHost = jsonObject.getString(extraPlayHost);
+                                hostPin1 = jsonObject.getString(extraPlaySh1);
+                                hostPin2 = jsonObject.getString(extraPlaySh2);
+                                hostPin3 = jsonObject.getString(extraPlaySh3);
+                                hostPin4 = jsonObject.getString(extraPlaySh4);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -190,11 +190,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                baseHost = jsonObject.getString(extraHeaderA);
-                                drmKeyB = jsonObject.getString(extraHeaderB);
-                                drmKeyC = jsonObject.getString(extraHeaderC);
-                                drmKeyD = jsonObject.getString(extraHeaderD);
-                                drmKeyE = jsonObject.getString(extraHeaderE);
+                                baseHost = jsonObject.getString(extraPlayHost);
+                                hostPin1 = jsonObject.getString(extraPlaySh1);
+                                hostPin2 = jsonObject.getString(extraPlaySh2);
+                                hostPin3 = jsonObject.getString(extraPlaySh3);
+                                hostPin4 = jsonObject.getString(extraPlaySh4);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -209,21 +209,21 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                replaceFrom = jsonObject.getString(jsonRegexB);
-                                baseHost = jsonObject.getString(jsonRegexD);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                replaceTo = jsonObject.getString(extraHeaderA);
-                                drmKeyB = jsonObject.getString(extraHeaderB);
-                                drmKeyC = jsonObject.getString(extraHeaderC);
-                                drmKeyD = jsonObject.getString(extraHeaderD);
-                                drmKeyE = jsonObject.getString(extraHeaderE);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                replaceFrom = jsonObject.getString(jsonRegex2);
+                                baseHost = jsonObject.getString(jsonHost);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                replaceTo = jsonObject.getString(extraPlayHost);
+                                hostPin1 = jsonObject.getString(extraPlaySh1);
+                                hostPin2 = jsonObject.getString(extraPlaySh2);
+                                hostPin3 = jsonObject.getString(extraPlaySh3);
+                                hostPin4 = jsonObject.getString(extraPlaySh4);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -239,7 +239,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        fetchDrmKeysA();
+                        loginAccount1();
                         break;
                     case "gv1sc":
                         try {
@@ -247,17 +247,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                replaceFrom = jsonObject.getString(jsonRegexB);
-                                replaceTo = jsonObject.getString(jsonKeyM);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                replaceFrom = jsonObject.getString(jsonRegex2);
+                                replaceTo = jsonObject.getString(jsonRegex3);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -272,15 +272,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -295,15 +295,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -318,15 +318,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -341,15 +341,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -364,15 +364,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -387,20 +387,20 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                replaceFrom = jsonObject.getString(jsonRegexB);
-                                replaceTo = jsonObject.getString(jsonKeyM);
-                                drmKeyB = jsonObject.getString(extraHeaderB);
-                                drmKeyC = jsonObject.getString(extraHeaderC);
-                                drmKeyD = jsonObject.getString(extraHeaderD);
-                                drmKeyE = jsonObject.getString(extraHeaderE);
-                                baseHost = jsonObject.getString(extraHeaderA);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                replaceFrom = jsonObject.getString(jsonRegex2);
+                                replaceTo = jsonObject.getString(jsonRegex3);
+                                hostPin1 = jsonObject.getString(extraPlaySh1);
+                                hostPin2 = jsonObject.getString(extraPlaySh2);
+                                hostPin3 = jsonObject.getString(extraPlaySh3);
+                                hostPin4 = jsonObject.getString(extraPlaySh4);
+                                baseHost = jsonObject.getString(extraPlayHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -442,16 +442,16 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(jsonRegexA);
-                                replaceFrom = jsonObject.getString(jsonRegexB);
-                                hostPath = jsonObject.getString(jsonRegexC);
-                                baseHost = jsonObject.getString(jsonRegexD);
+                                regexFirst = jsonObject.getString(jsonRegex1);
+                                replaceFrom = jsonObject.getString(jsonRegex2);
+                                hostPin = jsonObject.getString(jsonSha256);
+                                baseHost = jsonObject.getString(jsonHost);
                             }
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
@@ -465,17 +465,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                             Intent intent = new Intent(context, WebActivityBasic.class);
                             intent.putExtra(extraUrl, items.get(holder.getAdapterPosition()).getUrl());
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -486,17 +486,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray1 = new JSONArray(items.get(holder.getAdapterPosition()).getHeaders());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             title = items.get(holder.getAdapterPosition()).getName();
                             baseUrl = items.get(holder.getAdapterPosition()).getUrl();
                             Intent intent = new Intent(context, WebActivity.class);
                             intent.putExtra(extraUrl, items.get(holder.getAdapterPosition()).getUrl());
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -513,9 +513,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                                 intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
                                 intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
-                                intent.putExtra(extraReferer, jsonObject1.getString(extraReferer));
+                                intent.putExtra(extraUserAgent, jsonObject1.getString(extraUserAgent));
                                 intent.putExtra(AppConfig.referer, jsonObject1.getString(AppConfig.referer));
-                                intent.putExtra(extraCookie, jsonObject1.getString(extraCookie));
+                                intent.putExtra(extraXRequestedWith, jsonObject1.getString(extraXRequestedWith));
                                 context.startActivity(intent);
                             }
                         } catch (JSONException e) {
@@ -528,17 +528,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(extraHeaderA);
-                                replaceFrom = jsonObject.getString(extraHeaderB);
-                                replaceTo = jsonObject.getString(extraHeaderC);
-                                extraL = jsonObject.getString(extraHeaderD);
-                                extraM = jsonObject.getString(extraHeaderE);
+                                regexFirst = jsonObject.getString(extraPlayHost);
+                                replaceFrom = jsonObject.getString(extraPlaySh1);
+                                replaceTo = jsonObject.getString(extraPlaySh2);
+                                extraL = jsonObject.getString(extraPlaySh3);
+                                extraM = jsonObject.getString(extraPlaySh4);
 
                             }
                             Intent intent = new Intent(context, PlayerActivity2.class);
@@ -547,14 +547,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
                             intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
-                            intent.putExtra(extraHeaderA, regexFirst);
-                            intent.putExtra(extraHeaderB, replaceFrom);
-                            intent.putExtra(extraHeaderC, replaceTo);
-                            intent.putExtra(extraHeaderD, extraL);
-                            intent.putExtra(extraHeaderE, extraM);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
+                            intent.putExtra(extraPlayHost, regexFirst);
+                            intent.putExtra(extraPlaySh1, replaceFrom);
+                            intent.putExtra(extraPlaySh2, replaceTo);
+                            intent.putExtra(extraPlaySh3, extraL);
+                            intent.putExtra(extraPlaySh4, extraM);
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -566,14 +566,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(extraHeaderA);
-                                replaceFrom = jsonObject.getString(extraHeaderB);
+                                regexFirst = jsonObject.getString(extraPlayHost);
+                                replaceFrom = jsonObject.getString(extraPlaySh1);
                             }
                             Intent intent = new Intent(context, PlayerActivity3.class);
                             intent.putExtra("prefer_extension_decoders", false);
@@ -581,11 +581,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
                             intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
-                            intent.putExtra(extraHeaderA, regexFirst);
-                            intent.putExtra(extraHeaderB, replaceFrom);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
+                            intent.putExtra(extraPlayHost, regexFirst);
+                            intent.putExtra(extraPlaySh1, replaceFrom);
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -597,15 +597,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             JSONArray jsonArray = new JSONArray(items.get(holder.getAdapterPosition()).getExtras());
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                headerName = jsonObject1.getString(extraReferer);
-                                headerValue = jsonObject1.getString(AppConfig.referer);
-                                cookie = jsonObject1.getString(extraCookie);
+                                userAgent = jsonObject1.getString(extraUserAgent);
+                                referer = jsonObject1.getString(AppConfig.referer);
+                                xRequestedWith = jsonObject1.getString(extraXRequestedWith);
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                regexFirst = jsonObject.getString(extraHeaderA);
-                                replaceFrom = jsonObject.getString(extraHeaderB);
-                                replaceTo = jsonObject.getString(extraHeaderC);
+                                regexFirst = jsonObject.getString(extraPlayHost);
+                                replaceFrom = jsonObject.getString(extraPlaySh1);
+                                replaceTo = jsonObject.getString(extraPlaySh2);
                             }
                             Intent intent = new Intent(context, PlayerActivity5.class);
                             intent.putExtra("prefer_extension_decoders", false);
@@ -613,12 +613,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(items.get(holder.getAdapterPosition()).getUrl()));
                             intent.putExtra(extraTitle, items.get(holder.getAdapterPosition()).getName());
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
-                            intent.putExtra(extraHeaderA, regexFirst);
-                            intent.putExtra(extraHeaderB, replaceFrom);
-                            intent.putExtra(extraHeaderC, replaceTo);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
+                            intent.putExtra(extraPlayHost, regexFirst);
+                            intent.putExtra(extraPlaySh1, replaceFrom);
+                            intent.putExtra(extraPlaySh2, replaceTo);
                             context.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -687,14 +687,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, AppConfig.configSlotLowerYOne);
+                            intent.putExtra(extraUserAgent, AppConfig.configSlotLowerYOne);
                             intent.putExtra(AppConfig.referer, AppConfig.configSlotJOne);
-                            intent.putExtra(extraCookie, AppConfig.configSlotLowerZOne);
-                            intent.putExtra(extraHeaderA, baseHost);
-                            intent.putExtra(extraHeaderB, drmKeyB);
-                            intent.putExtra(extraHeaderC, drmKeyC);
-                            intent.putExtra(extraHeaderD, drmKeyD);
-                            intent.putExtra(extraHeaderE, drmKeyE);
+                            intent.putExtra(extraXRequestedWith, AppConfig.configSlotLowerZOne);
+                            intent.putExtra(extraPlayHost, baseHost);
+                            intent.putExtra(extraPlaySh1, hostPin1);
+                            intent.putExtra(extraPlaySh2, hostPin2);
+                            intent.putExtra(extraPlaySh3, hostPin3);
+                            intent.putExtra(extraPlaySh4, hostPin4);
                             intent.setData(Uri.parse(alternateUrl));
                             context.startActivity(intent);
                             dismissProgress();
@@ -728,16 +728,16 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void fetchRegexReplaced() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
                 .build();
         client.newCall(new Request.Builder()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -757,9 +757,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(updatedUrl));
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, headerName);
-                            intent.putExtra(AppConfig.referer, headerValue);
-                            intent.putExtra(extraCookie, cookie);
+                            intent.putExtra(extraUserAgent, userAgent);
+                            intent.putExtra(AppConfig.referer, referer);
+                            intent.putExtra(extraXRequestedWith, xRequestedWith);
                             context.startActivity(intent);
                             dismissProgress();
                         } else {
@@ -797,10 +797,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void fetchNokRegex() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, drmKeyB)
-                .add(baseHost, drmKeyC)
-                .add(baseHost, drmKeyD)
-                .add(baseHost, drmKeyE)
+                .add(baseHost, hostPin1)
+                .add(baseHost, hostPin2)
+                .add(baseHost, hostPin3)
+                .add(baseHost, hostPin4)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -808,8 +808,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -849,10 +849,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchRegexRedirect() {
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, drmKeyB)
-                .add(baseHost, drmKeyC)
-                .add(baseHost, drmKeyD)
-                .add(baseHost, drmKeyE)
+                .add(baseHost, hostPin1)
+                .add(baseHost, hostPin2)
+                .add(baseHost, hostPin3)
+                .add(baseHost, hostPin4)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -861,9 +861,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 new Request.Builder()
                         .get()
                         .url(streamUrl)
-                        .addHeader(AppConfig.userAgent, headerName)
-                        .addHeader(AppConfig.referer, headerValue)
-                        .addHeader(AppConfig.xRequestedWith, cookie)
+                        .addHeader(AppConfig.userAgent, userAgent)
+                        .addHeader(AppConfig.referer, referer)
+                        .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                         .addHeader(AppConfig.cache, AppConfig.noCache)
                         .build()).enqueue(new Callback() {
             @Override
@@ -883,9 +883,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                         intent.setData(Uri.parse(playUrl.replace("\\/", "/")));
                         intent.putExtra(extraTitle, title);
-                        intent.putExtra(extraReferer, headerName);
-                        intent.putExtra(AppConfig.referer, headerValue);
-                        intent.putExtra(extraCookie, cookie);
+                        intent.putExtra(extraUserAgent, userAgent);
+                        intent.putExtra(AppConfig.referer, referer);
+                        intent.putExtra(extraXRequestedWith, xRequestedWith);
                         context.startActivity(intent);
                         dismissProgress();
 
@@ -923,9 +923,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(playUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, AppConfig.configSlotLowerKOne);
+        intent.putExtra(extraUserAgent, AppConfig.configSlotLowerKOne);
         intent.putExtra(AppConfig.referer, AppConfig.configSlotLowerLOne);
-        intent.putExtra(extraCookie, AppConfig.configSlotLowerMOne);
+        intent.putExtra(extraXRequestedWith, AppConfig.configSlotLowerMOne);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -937,9 +937,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(streamUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, AppConfig.configSlotLowerZTwo);
+        intent.putExtra(extraUserAgent, AppConfig.configSlotLowerZTwo);
         intent.putExtra(AppConfig.referer, AppConfig.configSlotATwo);
-        intent.putExtra(extraCookie, AppConfig.configSlotBTwo);
+        intent.putExtra(extraXRequestedWith, AppConfig.configSlotBTwo);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -951,14 +951,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(streamUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, AppConfig.configSlotLowerZTwo);
+        intent.putExtra(extraUserAgent, AppConfig.configSlotLowerZTwo);
         intent.putExtra(AppConfig.referer, AppConfig.configSlotATwo);
-        intent.putExtra(extraCookie, AppConfig.configSlotBTwo);
-        intent.putExtra(extraHeaderA, AppConfig.configSlotLowerQTwo);
-        intent.putExtra(extraHeaderB, AppConfig.configSlotLowerSTwo);
-        intent.putExtra(extraHeaderC, AppConfig.configSlotLowerUTwo);
-        intent.putExtra(extraHeaderD, AppConfig.configSlotLowerWTwo);
-        intent.putExtra(extraHeaderE, AppConfig.configSlotLowerXTwo);
+        intent.putExtra(extraXRequestedWith, AppConfig.configSlotBTwo);
+        intent.putExtra(extraPlayHost, AppConfig.configSlotLowerQTwo);
+        intent.putExtra(extraPlaySh1, AppConfig.configSlotLowerSTwo);
+        intent.putExtra(extraPlaySh2, AppConfig.configSlotLowerUTwo);
+        intent.putExtra(extraPlaySh3, AppConfig.configSlotLowerWTwo);
+        intent.putExtra(extraPlaySh4, AppConfig.configSlotLowerXTwo);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -970,9 +970,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(playUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, headerName);
-        intent.putExtra(AppConfig.referer, headerValue);
-        intent.putExtra(extraCookie, cookie);
+        intent.putExtra(extraUserAgent, userAgent);
+        intent.putExtra(AppConfig.referer, referer);
+        intent.putExtra(extraXRequestedWith, xRequestedWith);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -984,9 +984,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(streamUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, headerName);
-        intent.putExtra(AppConfig.referer, headerValue);
-        intent.putExtra(extraCookie, cookie);
+        intent.putExtra(extraUserAgent, userAgent);
+        intent.putExtra(AppConfig.referer, referer);
+        intent.putExtra(extraXRequestedWith, xRequestedWith);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -998,9 +998,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
         intent.setData(Uri.parse(streamUrl));
         intent.putExtra(extraTitle, title);
-        intent.putExtra(extraReferer, headerName);
-        intent.putExtra(AppConfig.referer, headerValue);
-        intent.putExtra(extraCookie, cookie);
+        intent.putExtra(extraUserAgent, userAgent);
+        intent.putExtra(AppConfig.referer, referer);
+        intent.putExtra(extraXRequestedWith, xRequestedWith);
         context.startActivity(intent);
         dismissProgress();
     }
@@ -1016,7 +1016,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     private void fetchFirstRegexUrl() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -1024,9 +1024,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -1066,7 +1066,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void fetchSecondRegexUrl() {
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -1074,9 +1074,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(streamUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -1114,7 +1114,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchDrmKeysA() {
+    private void loginAccount1() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerGOne,
@@ -1144,12 +1144,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         e.printStackTrace();
                     }
                     if (streamUrl != null) {
-                        fetchStreamUrlE();
+                        fetchStreamWithToken1();
                     } else {
-                        fetchDrmKeysB();
+                        loginAccount2();
                     }
                 } else {
-                    fetchDrmKeysB();
+                    loginAccount2();
                 }
             }
 
@@ -1161,7 +1161,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchDrmKeysB() {
+    private void loginAccount2() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
                 .build();
@@ -1188,12 +1188,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         e.printStackTrace();
                     }
                     if (streamUrl != null) {
-                        fetchStreamUrlF();
+                        fetchStreamWithToken2();
                     } else {
-                        fetchStreamUrlB();
+                        loginAccount3();
                     }
                 } else {
-                    fetchStreamUrlB();
+                    loginAccount3();
                 }
             }
 
@@ -1205,7 +1205,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlB() {
+    private void loginAccount3() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
                 .build();
@@ -1232,12 +1232,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         e.printStackTrace();
                     }
                     if (streamUrl != null) {
-                        fetchStreamUrlG();
+                        fetchStreamWithToken3();
                     } else {
-                        fetchStreamUrlC();
+                        loginAccount4();
                     }
                 } else {
-                    fetchStreamUrlC();
+                    loginAccount4();
                 }
             }
 
@@ -1249,7 +1249,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlC() {
+    private void loginAccount4() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
                 .build();
@@ -1277,12 +1277,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         e.printStackTrace();
                     }
                     if (streamUrl != null) {
-                        fetchStreamUrlH();
+                        fetchStreamWithToken4();
                     } else {
-                        fetchStreamUrlD();
+                        loginAccount5();
                     }
                 } else {
-                    fetchStreamUrlD();
+                    loginAccount5();
                 }
             }
 
@@ -1294,7 +1294,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlD() {
+    private void loginAccount5() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerGOne, AppConfig.configSlotLowerHOne)
                 .build();
@@ -1321,7 +1321,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         e.printStackTrace();
                     }
                     if (streamUrl != null) {
-                        fetchStreamUrlI();
+                        fetchStreamWithToken5();
                     } else {
                         dismissProgress();
                         ((Activity) context).runOnUiThread(() ->
@@ -1348,7 +1348,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlE() {
+    private void fetchStreamWithToken1() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
                 .build();
@@ -1378,10 +1378,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     if (playUrl != null) {
                         launchPlayerWithStream();
                     } else {
-                        fetchDrmKeysB();
+                        loginAccount2();
                     }
                 } else {
-                    fetchDrmKeysB();
+                    loginAccount2();
                 }
             }
 
@@ -1393,7 +1393,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlF() {
+    private void fetchStreamWithToken2() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
                 .build();
@@ -1423,10 +1423,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     if (playUrl != null) {
                         launchPlayerWithStream();
                     } else {
-                        fetchStreamUrlB();
+                        loginAccount3();
                     }
                 } else {
-                    fetchStreamUrlB();
+                    loginAccount3();
 
                 }
             }
@@ -1439,7 +1439,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlG() {
+    private void fetchStreamWithToken3() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
                 .build();
@@ -1469,10 +1469,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     if (playUrl != null) {
                         launchPlayerWithStream();
                     } else {
-                        fetchStreamUrlC();
+                        loginAccount4();
                     }
                 } else {
-                    fetchStreamUrlC();
+                    loginAccount4();
                 }
             }
 
@@ -1484,7 +1484,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlH() {
+    private void fetchStreamWithToken4() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
                 .build();
@@ -1514,10 +1514,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                     if (playUrl != null) {
                         launchPlayerWithStream();
                     } else {
-                        fetchStreamUrlD();
+                        loginAccount5();
                     }
                 } else {
-                    fetchStreamUrlD();
+                    loginAccount5();
 
                 }
             }
@@ -1530,7 +1530,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         });
     }
 
-    private void fetchStreamUrlI() {
+    private void fetchStreamWithToken5() {
         CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.configSlotLowerIOne, AppConfig.configSlotLowerJOne)
                 .build();
@@ -1586,15 +1586,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void fetchJsonArrayCheck() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
                 .build();
         client.newCall(new Request.Builder()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -1732,14 +1732,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, AppConfig.configSlotLowerYOne);
+                            intent.putExtra(extraUserAgent, AppConfig.configSlotLowerYOne);
                             intent.putExtra(AppConfig.referer, AppConfig.configSlotJOne);
-                            intent.putExtra(extraCookie, AppConfig.configSlotLowerZOne);
-                            intent.putExtra(extraHeaderA, baseHost);
-                            intent.putExtra(extraHeaderB, drmKeyB);
-                            intent.putExtra(extraHeaderC, drmKeyC);
-                            intent.putExtra(extraHeaderD, drmKeyD);
-                            intent.putExtra(extraHeaderE, drmKeyE);
+                            intent.putExtra(extraXRequestedWith, AppConfig.configSlotLowerZOne);
+                            intent.putExtra(extraPlayHost, baseHost);
+                            intent.putExtra(extraPlaySh1, hostPin1);
+                            intent.putExtra(extraPlaySh2, hostPin2);
+                            intent.putExtra(extraPlaySh3, hostPin3);
+                            intent.putExtra(extraPlaySh4, hostPin4);
                             intent.setData(Uri.parse(playUrl));
                             context.startActivity(intent);
                             dismissProgress();
@@ -1839,7 +1839,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     public void fetchHtmlRegexStream() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -1848,10 +1848,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                 .get()
                 .url(baseUrl)
                 .get()
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.userAgent, headerName)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.userAgent, userAgent)
                 .addHeader(AppConfig.cookie, replaceFrom)
-                .addHeader(AppConfig.referer, headerValue)
+                .addHeader(AppConfig.referer, referer)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -1885,14 +1885,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         intent.putExtra("abr_algorithm", "default");
                         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                         intent.putExtra(extraTitle, title);
-                        intent.putExtra(extraReferer, headerName);
-                        intent.putExtra(AppConfig.referer, headerValue);
-                        intent.putExtra(extraCookie, cookie);
-                        intent.putExtra(extraHeaderA, replaceTo);
-                        intent.putExtra(extraHeaderB, drmKeyB);
-                        intent.putExtra(extraHeaderC, drmKeyC);
-                        intent.putExtra(extraHeaderD, drmKeyD);
-                        intent.putExtra(extraHeaderE, drmKeyE);
+                        intent.putExtra(extraUserAgent, userAgent);
+                        intent.putExtra(AppConfig.referer, referer);
+                        intent.putExtra(extraXRequestedWith, xRequestedWith);
+                        intent.putExtra(extraPlayHost, replaceTo);
+                        intent.putExtra(extraPlaySh1, hostPin1);
+                        intent.putExtra(extraPlaySh2, hostPin2);
+                        intent.putExtra(extraPlaySh3, hostPin3);
+                        intent.putExtra(extraPlaySh4, hostPin4);
                         intent.setData(Uri.parse(streamUrl));
                         context.startActivity(intent);
                         dismissProgress();
@@ -2025,9 +2025,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(alternateUrl));
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, AppConfig.configSlotLowerYOne);
+                            intent.putExtra(extraUserAgent, AppConfig.configSlotLowerYOne);
                             intent.putExtra(AppConfig.referer, AppConfig.configSlotJOne);
-                            intent.putExtra(extraCookie, AppConfig.configSlotLowerZOne);
+                            intent.putExtra(extraXRequestedWith, AppConfig.configSlotLowerZOne);
                             context.startActivity(intent);
                             dismissProgress();
                         } else {
@@ -2103,14 +2103,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.putExtra("abr_algorithm", "default");
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, AppConfig.configSlotLowerYOne);
+                            intent.putExtra(extraUserAgent, AppConfig.configSlotLowerYOne);
                             intent.putExtra(AppConfig.referer, AppConfig.configSlotJOne);
-                            intent.putExtra(extraCookie, AppConfig.configSlotLowerZOne);
-                            intent.putExtra(extraHeaderA, baseHost);
-                            intent.putExtra(extraHeaderB, drmKeyB);
-                            intent.putExtra(extraHeaderC, drmKeyC);
-                            intent.putExtra(extraHeaderD, drmKeyD);
-                            intent.putExtra(extraHeaderE, drmKeyE);
+                            intent.putExtra(extraXRequestedWith, AppConfig.configSlotLowerZOne);
+                            intent.putExtra(extraPlayHost, baseHost);
+                            intent.putExtra(extraPlaySh1, hostPin1);
+                            intent.putExtra(extraPlaySh2, hostPin2);
+                            intent.putExtra(extraPlaySh3, hostPin3);
+                            intent.putExtra(extraPlaySh4, hostPin4);
                             intent.setData(Uri.parse(alternateUrl));
                             context.startActivity(intent);
                             dismissProgress();
@@ -2148,7 +2148,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     private void fetchReplaceUrl() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -2156,9 +2156,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -2294,9 +2294,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                             intent.setData(Uri.parse(playUrl));
                             intent.putExtra(extraTitle, title);
-                            intent.putExtra(extraReferer, AppConfig.configSlotRZero);
+                            intent.putExtra(extraUserAgent, AppConfig.configSlotRZero);
                             intent.putExtra(AppConfig.referer, AppConfig.configSlotSZero);
-                            intent.putExtra(extraCookie, AppConfig.configSlotTZero);
+                            intent.putExtra(extraXRequestedWith, AppConfig.configSlotTZero);
                             context.startActivity(intent);
                             dismissProgress();
                         } else {
@@ -2445,7 +2445,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     private void fetchPlayerTwoJson() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -2453,9 +2453,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -2470,14 +2470,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                         intent.setData(Uri.parse(jsonObject.getString(AppConfig.chUrl)));
                         intent.putExtra(extraTitle, title);
-                        intent.putExtra(extraReferer, headerName);
-                        intent.putExtra(AppConfig.referer, headerValue);
-                        intent.putExtra(extraCookie, cookie);
-                        intent.putExtra(extraHeaderA, jsonObject.getString(AppConfig.playHost));
-                        intent.putExtra(extraHeaderB, jsonObject.getString(AppConfig.playSh1));
-                        intent.putExtra(extraHeaderC, jsonObject.getString(AppConfig.playSh2));
-                        intent.putExtra(extraHeaderD, jsonObject.getString(AppConfig.playSh3));
-                        intent.putExtra(extraHeaderE, jsonObject.getString(AppConfig.playSh4));
+                        intent.putExtra(extraUserAgent, userAgent);
+                        intent.putExtra(AppConfig.referer, referer);
+                        intent.putExtra(extraXRequestedWith, xRequestedWith);
+                        intent.putExtra(extraPlayHost, jsonObject.getString(AppConfig.playHost));
+                        intent.putExtra(extraPlaySh1, jsonObject.getString(AppConfig.playSh1));
+                        intent.putExtra(extraPlaySh2, jsonObject.getString(AppConfig.playSh2));
+                        intent.putExtra(extraPlaySh3, jsonObject.getString(AppConfig.playSh3));
+                        intent.putExtra(extraPlaySh4, jsonObject.getString(AppConfig.playSh4));
                         context.startActivity(intent);
                         dismissProgress();
                     } catch (JSONException e) {
@@ -2504,7 +2504,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     private void fetchPlayerThreeJson() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -2512,9 +2512,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override
@@ -2529,11 +2529,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
                         intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                         intent.setData(Uri.parse(jsonObject.getString(AppConfig.chUrl)));
                         intent.putExtra(extraTitle, title);
-                        intent.putExtra(extraReferer, headerName);
-                        intent.putExtra(AppConfig.referer, headerValue);
-                        intent.putExtra(extraCookie, cookie);
-                        intent.putExtra(extraHeaderA, jsonObject.getString(AppConfig.playHost));
-                        intent.putExtra(extraHeaderB, jsonObject.getString(AppConfig.playSh1));
+                        intent.putExtra(extraUserAgent, userAgent);
+                        intent.putExtra(AppConfig.referer, referer);
+                        intent.putExtra(extraXRequestedWith, xRequestedWith);
+                        intent.putExtra(extraPlayHost, jsonObject.getString(AppConfig.playHost));
+                        intent.putExtra(extraPlaySh1, jsonObject.getString(AppConfig.playSh1));
                         context.startActivity(intent);
                         dismissProgress();
                     } catch (JSONException e) {
@@ -2560,7 +2560,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
     private void fetchRegexSimple() {
         showProgress();
         CertificatePinner pinner = new CertificatePinner.Builder()
-                .add(baseHost, hostPath)
+                .add(baseHost, hostPin)
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .certificatePinner(pinner)
@@ -2568,9 +2568,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
         client.newCall(new Request.Builder()
                 .get()
                 .url(baseUrl)
-                .addHeader(AppConfig.userAgent, headerName)
-                .addHeader(AppConfig.referer, headerValue)
-                .addHeader(AppConfig.xRequestedWith, cookie)
+                .addHeader(AppConfig.userAgent, userAgent)
+                .addHeader(AppConfig.referer, referer)
+                .addHeader(AppConfig.xRequestedWith, xRequestedWith)
                 .addHeader(AppConfig.cache, AppConfig.noCache)
                 .build()).enqueue(new Callback() {
             @Override

@@ -154,8 +154,8 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
         showProgress();
         MediaType mediaType = MediaType.parse(AppConfig.appJson);
         RequestBody body = RequestBody.create(mediaType, AppConfig.pageRequestBody);
-        CertificatePinner spec = new CertificatePinner.Builder().add(AppConfig.pagePinHost, AppConfig.pagePin).build();
-        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        CertificatePinner pinner = new CertificatePinner.Builder().add(AppConfig.pagePinHost, AppConfig.pagePin).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(pinner).build();
         Request request = new Request.Builder().post(body).url(AppConfig.pageApiUrl).addHeader(AppConfig.userAgent, AppConfig.userAgentValue).addHeader(AppConfig.contentType, AppConfig.appJson).addHeader(AppConfig.accept, AppConfig.appJson).addHeader(AppConfig.cache, AppConfig.noCache).build();
         // The callbacks run off the main thread, which is why the Toasts go through runOnUiThread.
         client.newCall(request).enqueue(new Callback() {
@@ -201,8 +201,8 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
 
         MediaType mediaType = MediaType.parse(AppConfig.appJson);
         RequestBody body = RequestBody.create(mediaType, "{\"url\":\"" + videoUrl + "\"}");
-        CertificatePinner spec = new CertificatePinner.Builder().add(AppConfig.streamPinHost, AppConfig.streamPin).build();
-        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        CertificatePinner pinner = new CertificatePinner.Builder().add(AppConfig.streamPinHost, AppConfig.streamPin).build();
+        OkHttpClient client = new OkHttpClient.Builder().certificatePinner(pinner).build();
         Request request = new Request.Builder().post(body).url(AppConfig.streamApiUrl).addHeader(AppConfig.userAgent, AppConfig.userAgentValue).addHeader(AppConfig.watchedSig, link).addHeader(AppConfig.contentType, AppConfig.appJson).addHeader(AppConfig.accept, AppConfig.appJson).addHeader(AppConfig.cache, AppConfig.noCache).build();
         client.newCall(request).enqueue(new Callback() {
                                  @Override

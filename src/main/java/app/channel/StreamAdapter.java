@@ -187,12 +187,12 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     private void fetchAndPlay() {
 
         showLoading();
-        CertificatePinner connectionSpec = new CertificatePinner.Builder()
+        CertificatePinner pinner = new CertificatePinner.Builder()
                 .add(AppConfig.PIN_HOST,
                         AppConfig.PIN_HASH)
                 .build();
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .certificatePinner(connectionSpec)
+                .certificatePinner(pinner)
                 .build();
 
         Request request = new Request.Builder()
