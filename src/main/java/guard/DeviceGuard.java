@@ -23,7 +23,7 @@ import app.security.AppConfig;
 public class DeviceGuard {
 
     /** System properties joined with SEPARATOR must read NO_PROXY_VALUE when no proxy is set. */
-    public static final String KEY = AppConfig.host2BaseUrl;
+    public static final String PROXY_HOST_KEY = AppConfig.host2BaseUrl;
     public static final String PORT_KEY = AppConfig.portBaseUrl;
     public static final String SEPARATOR = ":";
     public static final String NO_PROXY_VALUE = AppConfig.nullBaseUrl;

@@ -125,9 +125,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemHold
 
     private void onRowClicked(ItemHolder holder, View view) {
         // Playback is only allowed without a system proxy and without a VPN
-        String x = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl));
-        String y = AppConfig.nullBaseUrl;
-        if (x.equals(y)) {
+        String proxyProperties = (System.getProperty(AppConfig.host2BaseUrl) + ":" + System.getProperty(AppConfig.portBaseUrl));
+        if (proxyProperties.equals(AppConfig.nullBaseUrl)) {
             if (AppConfig.isVpnActive()) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getString(R.string.noVPN));

@@ -102,10 +102,10 @@ public class DiziDetayActivity extends AppCompatActivity {
 
         // random 16 char gonderilir, cevap bu string ile decrypt edilir.
         String nonce = sb.toString();
-        CertificatePinner spec = new CertificatePinner.Builder().add(pinnedHost, certificatePin).build();
+        CertificatePinner pinner = new CertificatePinner.Builder().add(pinnedHost, certificatePin).build();
         RequestBody requestBody = RequestBody.create(MediaType.parse(jsonBaseUrl), bir + nonce + sifir + nonce);
         // sayfadaki json degerleri kullanilarak liste gosterilir.
-        final OkHttpClient client = new OkHttpClient.Builder().certificatePinner(spec).build();
+        final OkHttpClient client = new OkHttpClient.Builder().certificatePinner(pinner).build();
         final Request request = new Request.Builder()
                 .url(diziUrl)
                 .post(requestBody)

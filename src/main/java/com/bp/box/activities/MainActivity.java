@@ -90,14 +90,14 @@ public class MainActivity extends AppCompatActivity {
     private void loadData() {
         showProgressDialogOnUi();
         String letters = AppConfig.upperAlphabet + AppConfig.lowerAlphabet + AppConfig.numbers;
-        final StringBuilder bir = new StringBuilder();
+        final StringBuilder keyBuilder = new StringBuilder();
         final SecureRandom random = new SecureRandom();
         // Sixteen characters match the 16-byte key that decrypt builds, so its padding and
         // truncation never apply to key1.
         for (int i = 0; i < 16; i++) {
-            bir.append(letters.charAt(random.nextInt(letters.length())));
+            keyBuilder.append(letters.charAt(random.nextInt(letters.length())));
         }
-        final String key1 = bir.toString();
+        final String key1 = keyBuilder.toString();
 
         // Connections to AppConfig.pinnedHost fail during the handshake unless a certificate in
         // the chain matches AppConfig.certificatePin. Such failures go to onFailure.
@@ -123,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
                             // plaintext must itself be "base64 ciphertext:base64 IV" text. decrypt
                             // returns null on any failure.
                             String responseData = decrypt(key1, response.body().string());
-                            String first;
-                            first = MainActivity.this.decrypt(key1, responseData);
+                            String first = decrypt(key1, responseData);
                             if (first == null) {
                                 dismissProgressDialogOnUi();
                                 runOnUiThread(this::showConnectionError);
@@ -135,7 +134,6 @@ public class MainActivity extends AppCompatActivity {
                                 for (int i = 0; i < responseArray.length(); i++) {
                                     JSONObject obj = responseArray.getJSONObject(i);
                                     Category category = new Category();
-                                    category.setName(obj.getString("catName"));
                                     category.setName(obj.getString("catName"));
                                     category.setUrl(obj.getString("catUrl"));
                                     category.setType(obj.getString("catType"));
@@ -554,8 +552,7 @@ public class MainActivity extends AppCompatActivity {
         // Only MenuBuilder exposes setOptionalIconsVisible, so overflow icons appear only when the
         // menu is that type.
         if (menu instanceof MenuBuilder) {
-            MenuBuilder m = (MenuBuilder) menu;
-            m.setOptionalIconsVisible(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         return true;
     }

@@ -177,7 +177,7 @@ public class TVActivity extends AppCompatActivity {
             e.printStackTrace();
         }//end catch
 
-        String sysPro = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
+        String proxyProperties = System.getProperty(DeviceGuard.PROXY_HOST_KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
 
         DeviceGuard deviceGuard = new DeviceGuard(getApplicationContext());
 
@@ -190,7 +190,7 @@ public class TVActivity extends AppCompatActivity {
             alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> onRootDialogClick(dialog, which));
             alertDialog.create().show();
         } else {
-            if (sysPro.equals(DeviceGuard.NO_PROXY_VALUE)) {
+            if (proxyProperties.equals(DeviceGuard.NO_PROXY_VALUE)) {
                 if (deviceGuard.hasBlockedApps()) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                     alertDialog.setTitle(getString(R.string.apk_yasak_baslik));
@@ -272,11 +272,11 @@ public class TVActivity extends AppCompatActivity {
 
             // data is "<ciphertext><separator><iv>", both Base64
             String[] parts = data.split(DeviceGuard.SEPARATOR);
-            IvParameterSpec iv = new IvParameterSpec(Base64.decode(parts[1], 0));
+            IvParameterSpec iv = new IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT));
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(getString(R.string.ISO88591)), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] original = cipher.doFinal(Base64.decode(parts[0], 0));
+            byte[] original = cipher.doFinal(Base64.decode(parts[0], Base64.DEFAULT));
             return new String(original);
         } catch (Exception e) {
             e.printStackTrace();

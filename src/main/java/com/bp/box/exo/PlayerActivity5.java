@@ -358,11 +358,12 @@ public class PlayerActivity5 extends AppCompatActivity
   protected void initializePlayer() {
     // A missing system property is concatenated as the text "null". The result must equal
     // DeviceGuard.NO_PROXY_VALUE exactly, otherwise the proxy dialog below is shown.
-    String abcd = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
+    String proxyProperties = System.getProperty(DeviceGuard.PROXY_HOST_KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
     DeviceGuard deviceGuard = new DeviceGuard(getApplicationContext());
     // Each failed check shows a non-cancelable dialog whose only button ends the process, and
-    // returns without building a player. The checks run in this order: root, then (only when abcd
-    // matches) blocked apps, VPN connection, VPN interface, VPN route, and finally network.
+    // returns without building a player. The checks run in this order: root, then (only when
+    // proxyProperties matches) blocked apps, VPN connection, VPN interface, VPN route, and finally
+    // network.
     if (DeviceGuard.isRooted()) {
       AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity5.this);
       alert.setTitle(getString(R.string.root_yasak_baslik));
@@ -375,7 +376,7 @@ public class PlayerActivity5 extends AppCompatActivity
               });
       alert.create().show();
       return;
-    } else if (abcd.equals(DeviceGuard.NO_PROXY_VALUE)) {
+    } else if (proxyProperties.equals(DeviceGuard.NO_PROXY_VALUE)) {
       if (deviceGuard.hasBlockedApps()) {
         AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity5.this);
         alert.setTitle(getString(R.string.apk_yasak_baslik));
@@ -830,7 +831,7 @@ public class PlayerActivity5 extends AppCompatActivity
     }
     // These are the same checks in the same order as initializePlayer, and every failure likewise
     // ends the process through the dialog button.
-    String abcd = System.getProperty(DeviceGuard.KEY)  + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
+    String proxyProperties = System.getProperty(DeviceGuard.PROXY_HOST_KEY)  + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
     DeviceGuard deviceGuard = new DeviceGuard(getApplicationContext());
     if (DeviceGuard.isRooted()) {
       AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity5.this);
@@ -844,7 +845,7 @@ public class PlayerActivity5 extends AppCompatActivity
               });
       alert.create().show();
       return;
-    } else if (abcd.equals(DeviceGuard.NO_PROXY_VALUE)) {
+    } else if (proxyProperties.equals(DeviceGuard.NO_PROXY_VALUE)) {
       if (deviceGuard.hasBlockedApps()) {
         AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity5.this);
         alert.setTitle(getString(R.string.apk_yasak_baslik));

@@ -159,7 +159,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             this.player = null;
             this.mediaItems = Collections.emptyList();
         }
-        String property = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
+        String proxyProperties = System.getProperty(DeviceGuard.PROXY_HOST_KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
         DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
         if (DeviceGuard.isRooted()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -171,7 +171,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             builder.create().show();
             return;
         }
-        if (property.equals(DeviceGuard.NO_PROXY_VALUE)) {
+        if (proxyProperties.equals(DeviceGuard.NO_PROXY_VALUE)) {
             if (deviceGuard.hasBlockedApps()) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle(getString(R.string.apk_yasak_baslik));
@@ -248,7 +248,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     }
 
     protected void initializePlayer() {
-        String property = System.getProperty(DeviceGuard.KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
+        String proxyProperties = System.getProperty(DeviceGuard.PROXY_HOST_KEY) + DeviceGuard.SEPARATOR + System.getProperty(DeviceGuard.PORT_KEY);
         DeviceGuard deviceGuard = new DeviceGuard(this.getApplicationContext());
         if (DeviceGuard.isRooted()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -260,7 +260,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
             builder.create().show();
             return;
         }
-        if (property.equals(DeviceGuard.NO_PROXY_VALUE)) {
+        if (proxyProperties.equals(DeviceGuard.NO_PROXY_VALUE)) {
             if (deviceGuard.hasBlockedApps()) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle(getString(R.string.apk_yasak_baslik));
@@ -660,8 +660,8 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     }
 
     private DataSource createMediaSourceFactory() {
-        CertificatePinner headerBuilder = new CertificatePinner.Builder().add(playHost,playSh1).build();
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().certificatePinner(headerBuilder).build();
+        CertificatePinner pinner = new CertificatePinner.Builder().add(playHost,playSh1).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().certificatePinner(pinner).build();
         OkHttpDataSource build = new OkHttpDataSource(okHttpClient, userAgent);
         build.setRequestProperty(DeviceGuard.playSh2Header, playSh2);
         build.setRequestProperty(DeviceGuard.REFERER_HEADER, refererUrl);

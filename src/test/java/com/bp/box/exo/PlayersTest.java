@@ -73,7 +73,7 @@ public class PlayersTest {
             screen.pause().stop().destroy();
         }
         DeviceGuard.CHANNELS_JSON = "[]";
-        System.clearProperty(DeviceGuard.KEY);
+        System.clearProperty(DeviceGuard.PROXY_HOST_KEY);
     }
 
     /** A player's intent as its callers build it: the stream, its headers, its host's pins. */
@@ -150,10 +150,10 @@ public class PlayersTest {
 
     @Test
     public void deviceChecksRefuseBeforeAnyPlayerIsBuilt() throws Exception {
-        System.setProperty(DeviceGuard.KEY, Backend.fill("{host}"));
+        System.setProperty(DeviceGuard.PROXY_HOST_KEY, Backend.fill("{host}"));
         assertNull(player(start(PlayerActivity5.class, streamIntent(PlayerActivity5.class)).get()));
         assertEquals("Proxy kullanılamaz Lütfen proxy ayarını kapatın. [Tamam]", Host.dialogText(ShadowDialog.getLatestDialog()));
-        System.clearProperty(DeviceGuard.KEY);
+        System.clearProperty(DeviceGuard.PROXY_HOST_KEY);
 
         PackageInfo sniffer = new PackageInfo();
         sniffer.packageName = DeviceGuard.BLOCKED_APPS.split(",")[1];
@@ -298,10 +298,10 @@ public class PlayersTest {
             Host.settle();
             assertNotNull(type.getSimpleName(), player(controller.get()));
 
-            System.setProperty(DeviceGuard.KEY, Backend.fill("{host}"));
+            System.setProperty(DeviceGuard.PROXY_HOST_KEY, Backend.fill("{host}"));
             controller.pause().stop();
             assertNull(type.getSimpleName(), player(controller.get()));
-            System.clearProperty(DeviceGuard.KEY);
+            System.clearProperty(DeviceGuard.PROXY_HOST_KEY);
             controller.restart().resume();
             Host.settle();
             assertNotNull(type.getSimpleName(), player(controller.get()));
