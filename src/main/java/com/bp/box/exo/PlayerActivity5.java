@@ -93,7 +93,7 @@ public class PlayerActivity5 extends AppCompatActivity
   private boolean startAutoPlay;
   private int startItemIndex;
   private long startPosition;
-  private DataSource.Factory mediaSourceFactory;
+  private DataSource.Factory dataSourceFactory;
   private List<MediaItem> mediaItems;
   private List<Category> channelList;
   private RecyclerView recyclerView;
@@ -106,7 +106,7 @@ public class PlayerActivity5 extends AppCompatActivity
   @SuppressLint("InlinedApi")
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mediaSourceFactory = DemoUtil.getDataSourceFactory(this);
+    dataSourceFactory = DemoUtil.getDataSourceFactory(this);
 
     setContentViewLayout();
 

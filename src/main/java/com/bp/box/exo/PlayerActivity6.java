@@ -86,7 +86,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     private ChannelAdapter channelAdapter;
     private boolean dialogShowing;
 
-    private DataSource.Factory trackProvider;
+    private DataSource.Factory dataSourceFactory;
     private List mediaItems;
     protected PlayerView playerView;
     private ImageView settingsButton;
@@ -309,12 +309,12 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
                     }
                     RenderersFactory renderersFactory =
                             DemoUtil.buildRenderersFactory(this, intent.getBooleanExtra("prefer_extension_decoders", false));
-                    DataSource.Factory mediaSourceFactory = () -> createMediaSourceFactory();
+                    DataSource.Factory dataSourceFactory = () -> createDataSource();
                     trackSelector = new DefaultTrackSelector(/* context= */ this);
 
                     ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(/* context= */ this)
                             .setRenderersFactory(renderersFactory)
-                            .setMediaSourceFactory(new DefaultMediaSourceFactory(mediaSourceFactory))
+                            .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
                             .setTrackSelector(trackSelector);
                     player = playerBuilder.build();
                     player.setTrackSelectionParameters(trackSelectionParameters);
@@ -345,7 +345,7 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackProvider = DemoUtil.getDataSourceFactory(this);
+        dataSourceFactory = DemoUtil.getDataSourceFactory(this);
         setLayout();
 
         Log.setLogLevel(Integer.MAX_VALUE);
@@ -659,15 +659,15 @@ public class PlayerActivity6 extends AppCompatActivity implements View.OnClickLi
         return true;
     }
 
-    private DataSource createMediaSourceFactory() {
+    private DataSource createDataSource() {
         CertificatePinner pinner = new CertificatePinner.Builder().add(playHost,playSh1).build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder().certificatePinner(pinner).build();
-        OkHttpDataSource build = new OkHttpDataSource(okHttpClient, userAgent);
-        build.setRequestProperty(DeviceGuard.playSh2Header, playSh2);
-        build.setRequestProperty(DeviceGuard.REFERER_HEADER, refererUrl);
-        build.setRequestProperty(DeviceGuard.REQUESTED_WITH_HEADER, xRequestedWith);
-        build.setRequestProperty(DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
-        return build;
+        OkHttpDataSource dataSource = new OkHttpDataSource(okHttpClient, userAgent);
+        dataSource.setRequestProperty(DeviceGuard.playSh2Header, playSh2);
+        dataSource.setRequestProperty(DeviceGuard.REFERER_HEADER, refererUrl);
+        dataSource.setRequestProperty(DeviceGuard.REQUESTED_WITH_HEADER, xRequestedWith);
+        dataSource.setRequestProperty(DeviceGuard.EXTRA_HEADER, DeviceGuard.EXTRA_HEADER_VALUE);
+        return dataSource;
     }
 
     private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider {
