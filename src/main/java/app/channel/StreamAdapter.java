@@ -52,10 +52,10 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
     private final List<Category> allItems;  // Tam liste saklamak için
     ProgressDialog loadingDialog;
     String streamUrl;
-    private static final String refererKey = AppConfig.ua;
-    private static final String cookieKey = AppConfig.xRequestedWithValue;
+    private static final String userAgentKey = AppConfig.ua;
+    private static final String xRequestedWithKey = AppConfig.xRequestedWithValue;
     private static final String titleKey = AppConfig.channelName;
-    private static final String sourceKey = AppConfig.referer;
+    private static final String refererKey = AppConfig.referer;
 
     // Filter metodu
     private final Filter searchFilter = new Filter() {
@@ -241,9 +241,9 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamHold
                                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                                 intent.setData(Uri.parse(streamUrl));
                                 intent.putExtra(titleKey, itemTitle);
-                                intent.putExtra(refererKey, AppConfig.STREAM_REFERER);
-                                intent.putExtra(sourceKey, AppConfig.STREAM_SOURCE);
-                                intent.putExtra(cookieKey, AppConfig.STREAM_COOKIE);
+                                intent.putExtra(userAgentKey, AppConfig.STREAM_REFERER);
+                                intent.putExtra(refererKey, AppConfig.STREAM_SOURCE);
+                                intent.putExtra(xRequestedWithKey, AppConfig.STREAM_COOKIE);
 
                                 context.startActivity(intent);
 
